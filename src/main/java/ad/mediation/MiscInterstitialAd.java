@@ -1,0 +1,25 @@
+package ad.mediation;
+
+import android.content.Context;
+
+import ads.InterstitialAd;
+import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+
+public class MiscInterstitialAd extends InterstitialAd {
+    public MiscInterstitialAd(Context context, String str) {
+        super(context, str);
+        setNetwork(codec.StringDecoder.decode(new byte[]{}, ""));
+        MediationMiscSdk.setMiscInterstitialAdListener(new MiscInterstitialListener(this));
+    }
+
+    @Override
+    public boolean isReady() {
+        return MediationMiscSdk.hasInterstitialAd("");
+    }
+
+    @Override
+    public void showAd(String str) {
+        setAdUnitId(str);
+        MediationMiscSdk.showInterstitialAd(str);
+    }
+}

@@ -1,0 +1,26 @@
+package ad.mediation;
+
+import android.content.Context;
+
+import ads.RewardedAd;
+import codec.StringDecoder;
+import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+
+public class MiscRewardedVideoAd extends RewardedAd {
+    public MiscRewardedVideoAd(Context context, String str) {
+        super(context, str);
+        setNetwork(StringDecoder.decode(new byte[]{}, ""));
+        MediationMiscSdk.setMiscVideoAdListener(new MiscRewardedVideoListener(this));
+    }
+
+    @Override
+    public void showRewardedAd(String str) {
+        setAdUnitId(str);
+        MediationMiscSdk.showRewardedVideoAd(str);
+    }
+
+    @Override
+    public boolean isReady() {
+        return MediationMiscSdk.hasRewardedVideoAd("");
+    }
+}

@@ -1,0 +1,53 @@
+package ads;
+
+import ads.bridge.InterstitialManager;
+import codec.StringDecoder;
+
+class AdEventForwarder implements adapi.RewardedAdListener {
+
+    @Override
+    public void onClicked(adapi.RewardedAd ad) {
+        if (owner.rewardedListener != null) {
+            owner.rewardedListener.onAdClicked(ad.getPlacement());
+        }
+    }
+
+    @Override
+    public void onRewarded(adapi.RewardedAd ad) {
+        String eventName = StringDecoder.decode(new byte[]{}, "");
+        String eventParam = StringDecoder.decode(new byte[]{}, "");
+        owner.reportEvent(eventName, eventParam, ad.getNetwork(), ad.getPlacement());
+
+        if (owner.rewardedListener != null) {
+            owner.rewardedListener.onAdRewarded(ad.getPlacement());
+        }
+    }
+
+    @Override
+    public void onShown(adapi.RewardedAd ad) {
+        String eventName = StringDecoder.decode(new byte[]{}, "");
+        String eventParam = StringDecoder.decode(new byte[]{}, "");
+        owner.reportEvent(eventName, eventParam, ad.getNetwork(), ad.getPlacement());
+
+        if (owner.rewardedListener != null) {
+            owner.rewardedListener.onAdShow(ad.getPlacement());
+        }
+    }
+
+    @Override
+    public void onClosed(adapi.RewardedAd ad) {
+        if (owner.rewardedListener != null) {
+            owner.rewardedListener.onAdClosed(ad.getPlacement());
+        }
+
+        InterstitialManager manager = InterstitialManager.getInstance();
+        manager.recordShowTime();
+    }
+
+    final AdManager2 owner;
+
+    AdEventForwarder(AdManager2 owner) {
+        super();
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,20 @@
+package ads.bridge;
+
+/**
+ * delay task for loadAd
+ *
+ */
+class DeferredLoadTask implements Runnable {
+    final MaxTracker owner;
+
+    DeferredLoadTask(MaxTracker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.loader != null) {
+            owner.loader.loadAd();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ads2;
+
+import text.StringDecoder;
+
+public class AdTypes {
+   public static final String MEDIATION = StringDecoder.decode(new byte[]{}, "");
+   public static final String MISC = StringDecoder.decode(new byte[]{}, "");
+}

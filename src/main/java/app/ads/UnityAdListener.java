@@ -1,0 +1,41 @@
+package app.ads;
+
+import com.appsflyer.independent.ad.AdListener;
+
+class UnityAdListener implements AdListener {
+	final AnalyticsManager analyticsManager;
+	
+	UnityAdListener(AnalyticsManager analyticsManager) {
+		this.analyticsManager = analyticsManager;
+	};
+	
+	@Override
+	public void onAdLoaded(String adId) { }
+
+	@Override
+	public void onAdLoadFailed(String adId) { }
+
+	@Override
+	public void onAdShow(String adId) {
+		analyticsManager.rewardGranted = false;
+		analyticsManager.UnitySendMessage(B.a_2.e(new byte[]{}, ""), adId);
+	}
+
+	@Override
+	public void onAdClosed(String adId) {
+		if (analyticsManager.rewardGranted) {
+			analyticsManager.UnitySendMessage(B.a_2.e(new byte[]{}, ""), adId);
+		}
+		analyticsManager.UnitySendMessage(B.a_2.e(new byte[]{}, ""), adId);
+	}
+
+	@Override
+	public void onAdClicked(String adId) {
+		analyticsManager.UnitySendMessage(B.a_2.e(new byte[]{}, ""), adId);
+	}
+
+	@Override
+	public void onAdRewarded(String adId) {
+		analyticsManager.rewardGranted = true;
+	}
+}

@@ -1,0 +1,32 @@
+package app.ads;
+
+import com.appsflyer.independent.ad.AdListener;
+import com.elrilix.rebowling.UnityPlayerActivity;
+
+class UnityCloseListener implements AdListener {
+	final AnalyticsManager analyticsManager;
+	
+	UnityCloseListener(AnalyticsManager analyticsManager) {
+		this.analyticsManager = analyticsManager;
+	};
+	
+	@Override
+	public void onAdLoaded(String adId) { }
+
+	@Override
+	public void onAdLoadFailed(String adId) { }
+
+	@Override
+	public void onAdShow(String adId) { }
+
+	@Override
+	public void onAdClosed(String adId) {
+		UnityPlayerActivity.UnitySendMessage(B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, ""));
+	}
+
+	@Override
+	public void onAdClicked(String adId) { }
+
+	@Override
+	public void onAdRewarded(String adId) { }
+}

@@ -1,0 +1,36 @@
+package app.analytics2;
+
+import app.analytics.Logger;
+import codec.StringDecoder;
+import stats.ErrorReporter;
+
+final class LogUploadTask implements Runnable {
+
+	final String sessionId;
+	final String logPath;
+
+	LogUploadTask(String sessionId, String logPath) {
+		this.sessionId = sessionId;
+		this.logPath = logPath;
+	}
+
+	@Override
+	public void run() {
+		Logger.v(AnalyticsSdk.TAG, StringDecoder.decode(new byte[]{},"") + sessionId + StringDecoder.decode(new byte[]{},"") + logPath);
+		// 裁剪末尾的‘／’
+		String url = logPath;
+		String host = url.charAt(url.length() - 1) == '/' ? url.substring(0, url.length() - 1) : url;
+
+		// 保存裁剪后的地址
+		SystemUtils.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), host);
+		Logger.v(AnalyticsSdk.TAG, StringDecoder.decode(new byte[]{},"") + logPath);
+		SystemUtils.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), sessionId);
+		AnalyticsSdk.impl.onUploadDone();
+		try {
+			ErrorReporter.onEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), logPath);
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+	}
+
+}

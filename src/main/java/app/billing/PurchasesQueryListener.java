@@ -1,0 +1,46 @@
+package app.billing;
+
+import android.util.Log;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class PurchasesQueryListener implements PurchaseHistoryResponseListener {
+
+    final PurchaseQueryTask owner;
+
+    PurchasesQueryListener(PurchaseQueryTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPurchaseHistoryResponse(BillingResult result, List<PurchaseHistoryRecord> purchasesHistoryRecordList) {
+        try {
+
+            if (result.getResponseCode() == 0) {
+
+                List<Purchase> list = new ArrayList<>();
+                for (PurchaseHistoryRecord record : purchasesHistoryRecordList) {
+                    Purchase purchase = new Purchase(record.getOriginalJson(), record.getSignature());
+                    list.add(purchase);
+                }
+
+                Purchase.PurchasesResult r = new Purchase.PurchasesResult(result, list);
+                DebugLog.debug(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + result + strings.StringDecoder.decode(new byte[]{}, "") + r.getPurchasesList());
+
+                owner.billingHelper.handleQueryPurchases(r);
+
+            } else {
+                Log.d(strings.StringDecoder.decode(new byte[]{}, ""), String.format(strings.StringDecoder.decode(new byte[]{}, ""), result.getResponseCode(), result.getDebugMessage()));
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.loading;
+
+public interface StringEventListener {
+    void onEntryRemoved(String key, String model);
+
+    void onEntryAdded(String key, String model);
+}

@@ -1,0 +1,23 @@
+package app.websocket;
+
+import java.io.IOException;
+
+class ReaderLoop implements Runnable {
+    final WebSocketConnection connection;
+
+    ReaderLoop(WebSocketConnection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Keep writing until no frame is left.
+            while (connection.writeOneFrame()) {
+            }
+
+        } catch (IOException e) {
+            connection.failWebSocket(e, null);
+        }
+    }
+}

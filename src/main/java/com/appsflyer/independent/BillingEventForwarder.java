@@ -1,0 +1,40 @@
+package com.appsflyer.independent;
+
+import app.billing.BillingListener2;
+
+class BillingEventForwarder implements BillingListener2 {
+
+    final AppsFlyerLib appsFlyerLib;
+
+    BillingEventForwarder(AppsFlyerLib appsFlyerLib) {
+        this.appsFlyerLib = appsFlyerLib;
+    }
+
+    @Override
+    public void onBillingIapPurchased(String s, String s2) {
+        if (appsFlyerLib.billingListener != null) {
+            appsFlyerLib.billingListener.onBillingIapPurchased(s, s2);
+        }
+    }
+
+    @Override
+    public void onBillingPurchasesResult(int i) {
+        if (appsFlyerLib.billingListener != null) {
+            appsFlyerLib.billingListener.onBillingPurchasesResult(i);
+        }
+    }
+
+    @Override
+    public void onBillingQueryItemDetailsFinished() {
+        if (appsFlyerLib.billingListener != null) {
+            appsFlyerLib.billingListener.onBillingQueryItemDetailsFinished();
+        }
+    }
+
+    @Override
+    public void onBillingSubscribePurchased(String s) {
+        if (appsFlyerLib.billingListener != null) {
+            appsFlyerLib.billingListener.onBillingSubscribePurchased(s);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.elrilix.rebowling;
+
+import StringTable.StringDecoder;
+
+import android.util.Log;
+
+class CloseOfferWallTask implements Runnable {
+    final UnityPlayerActivity activity;
+
+    CloseOfferWallTask(UnityPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.mOfferWall != null) {
+            Log.d(activity.TAG, StringDecoder.decode(new byte[]{}, ""));
+            activity.mOfferWall.close();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.elrilix.rebowling;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.core.ContextHolder;
+
+import app.common.AppUtils;
+
+import app.model.LaunchInfo;
+
+import StringTable.StringDecoder;
+
+import app.ads.AnalyticsManager;
+
+final class LaunchAppTask implements Runnable {
+    final LaunchInfo launchInfo;
+
+    LaunchAppTask(LaunchInfo launchInfo) {
+        this.launchInfo = launchInfo;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (TextUtils.equals(launchInfo.getPackageName(), ContextHolder.context.getPackageName())
+                    || TextUtils.equals(ContextHolder.context.getPackageName(),
+                    StringDecoder.decode(new byte[]{}, "")) || AnalyticsManager.getInstance().isBillingTestPackName(App.instance)) {
+                if (TextUtils.isEmpty(launchInfo.getUrl())) {
+                    Intent intent = AppUtils.buildMarketIntent(ContextHolder.context, launchInfo.getPackageName(), false);
+                    if (intent != null) {
+                        ContextHolder.context.startActivity(intent);
+                    }
+                } else {
+                    Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(launchInfo.getUrl()));
+                    ContextHolder.context.startActivity(intent);
+                }
+            } else {
+                Intent pkgMgrIntent = ContextHolder.context.getPackageManager().getLaunchIntentForPackage(launchInfo.getPackageName());
+                if (pkgMgrIntent == null) {
+                    if (TextUtils.isEmpty(launchInfo.getUrl())) {
+                        Intent intent = AppUtils.buildMarketIntent(ContextHolder.context, launchInfo.getPackageName(), false);
+                        if (intent != null) {
+                            ContextHolder.context.startActivity(intent);
+                        }
+                    } else {
+                        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(launchInfo.getUrl()));
+                        ContextHolder.context.startActivity(intent);
+                    }
+                } else {
+                    ContextHolder.context.startActivity(pkgMgrIntent);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrilix.rebowling;
+
+import StringTable.StringDecoder;
+
+import android.util.Log;
+
+class ReloadOfferWallTask implements Runnable {
+    final UnityPlayerActivity activity;
+
+    ReloadOfferWallTask(UnityPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.mOfferWall != null) {
+            Log.d(activity.TAG,
+                    StringDecoder.decode(new byte[]{}, ""));
+            activity.mOfferWall.reload();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.elrilix.rebowling;
+
+import StringTable.StringDecoder;
+
+import app.common.EventTimer;
+
+class ShowLoadingTask implements Runnable {
+    final UnityPlayerActivity activity;
+
+    ShowLoadingTask(UnityPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        EventTimer.getEventDuration(activity,
+                StringDecoder.decode(new byte[]{}, ""));
+        LoadingOverlay.getInstance().hide();
+    }
+}

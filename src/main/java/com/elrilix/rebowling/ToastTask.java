@@ -1,0 +1,20 @@
+package com.elrilix.rebowling;
+
+import android.widget.Toast;
+
+import app.core.ContextHolder;
+
+final class ToastTask implements Runnable {
+    final String message;
+
+    ToastTask(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        Toast toast = Toast.makeText(ContextHolder.context, message, Toast.LENGTH_SHORT);
+        toast.setText(message);
+        toast.show();
+    }
+}
