@@ -1,0 +1,15 @@
+package StringTable;
+
+/** Hidden-string helper under another name; see {@link strings.StringDecoder}. */
+public final class StringDecoder {
+    private StringDecoder() {
+    }
+
+    public static String decode(byte[] data, String key) {
+        return strings.StringDecoder.decode(data, key);
+    }
+
+    public static String e(byte[] data, String key) {
+        return strings.StringDecoder.decode(data, key);
+    }
+}
