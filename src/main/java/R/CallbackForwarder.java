@@ -1,13 +1,13 @@
 package R;
 
-import com.facebook.O_2;
+import com.facebook.GraphResponse;
 
 import java.util.function.Consumer;
 
 /**
  * Forwards each result to the owner's callback when one is set.
  */
-class CallbackForwarder implements Consumer<O_2> {
+class CallbackForwarder implements Consumer<GraphResponse> {
     final AdEventSource adEventSource;
 
     CallbackForwarder(final AdEventSource adEventSource) {
@@ -15,7 +15,7 @@ class CallbackForwarder implements Consumer<O_2> {
     }
 
     @Override
-    public void accept(final O_2 result) {
+    public void accept(final GraphResponse result) {
         if (adEventSource.mCallback != null) {
             adEventSource.mCallback.onResult(result);
         }

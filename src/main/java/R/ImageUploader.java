@@ -20,7 +20,7 @@ public abstract class ImageUploader {
             final Bitmap image,
             final int category,
             @Nullable final String identifier,
-            final GraphRequest.b_2 callback) throws FileNotFoundException {
+            final GraphRequest.Callback callback) throws FileNotFoundException {
 
         PostEventTask task = new PostEventTask(appId, userToken, category, identifier, callback);
         Uploader.upload("A2U Image", image, getParameters(), task);
@@ -37,7 +37,7 @@ public abstract class ImageUploader {
             final File file,
             final int category,
             @Nullable final String identifier,
-            final GraphRequest.b_2 callback) throws FileNotFoundException {
+            final GraphRequest.Callback callback) throws FileNotFoundException {
 
         PostEventTask task = new PostEventTask(appId, userToken, category, identifier, callback);
         Uploader.upload("A2U Image", file, getParameters(), task);
@@ -48,7 +48,7 @@ public abstract class ImageUploader {
             final Uri imageUri,
             final int category,
             @Nullable final String identifier,
-            final GraphRequest.b_2 callback) throws FileNotFoundException {
+            final GraphRequest.Callback callback) throws FileNotFoundException {
 
         PostEventTask task = new PostEventTask(appId, userToken, category, identifier, callback);
         Uploader.upload("A2U Image", imageUri, getParameters(), task);

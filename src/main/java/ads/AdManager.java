@@ -64,7 +64,7 @@ public class AdManager {
         rewardedEventHandler = new RewardedEventHandler(this);
 
         interstitialAds = new ArrayList<adapi.InterstitialAd>();
-        interstitialEventHandler = new InterstitialEventHandler(this);
+        interstitialEventHandler = new InterstitialAdEventHandler(this);
     }
 
     public static AdManager getInstance() {

@@ -36,9 +36,9 @@ public class AdManager2 {
 
     boolean showingRewardedFallback = false;
 
-    callbacks.AdListener2 bannerListener = null;
-    callbacks.AdListener2 interstitialListener = null;
-    callbacks.AdListener2 rewardedListener = null;
+    ads.bridge.AdEventListener bannerListener = null;
+    ads.bridge.AdEventListener interstitialListener = null;
+    ads.bridge.AdEventListener rewardedListener = null;
 
     private long lastAdTime = 0L;
 
@@ -48,12 +48,12 @@ public class AdManager2 {
 
     private void initInterstitialAds(Activity activity) {
         InterstitialManager.getInstance().init(activity);
-        AdManager.getInstance().setRewardedListener(new InterstitialEventHandler(this));
+        AdManager.getInstance().setInterstitialListener(new InterstitialEventHandler(this));
     }
 
     private void initRewardedAds(Activity activity) {
         MaxTracker.getInstance().init(activity);
-        AdManager.getInstance().setAdEventListener(new AdEventForwarder(this));
+        AdManager.getInstance().setRewardedListener(new AdEventForwarder(this));
     }
 
     public static AdManager2 getInstance() {
@@ -139,6 +139,10 @@ public class AdManager2 {
     }
 
     public void trackRewardedRequest(String placement) {
+        reportEvent(util.StringDecoder.decode(new byte[]{}, ""), null, null, placement);
+    }
+
+    public void preloadRewardedVideo(String placement) {
         reportEvent(util.StringDecoder.decode(new byte[]{}, ""), null, null, placement);
     }
 
@@ -228,15 +232,15 @@ public class AdManager2 {
         BannerManager.getInstance().setListener(new BannerEventForwarder(this)).attach(activity, viewGroup);
     }
 
-    public void setRewardedListener(callbacks.AdListener2 rewardedListener) {
+    public void setRewardedListener(ads.bridge.AdEventListener rewardedListener) {
         this.rewardedListener = rewardedListener;
     }
 
-    public void setInterstitialListener(callbacks.AdListener2 interstitialListener) {
+    public void setInterstitialListener(ads.bridge.AdEventListener interstitialListener) {
         this.interstitialListener = interstitialListener;
     }
 
-    public void setBannerListener(callbacks.AdListener2 bannerListener) {
+    public void setBannerListener(ads.bridge.AdEventListener bannerListener) {
         this.bannerListener = bannerListener;
     }
 

@@ -1,6 +1,6 @@
 package ads;
 
-class BannerEventForwarder implements bridge.AdEventListener {
+class BannerEventForwarder implements ads.bridge.AdEventListener {
     final AdManager2 owner;
 
     BannerEventForwarder(AdManager2 owner) {

@@ -3,7 +3,7 @@ package ads2;
 import android.content.Context;
 import android.util.Log;
 
-import device.DeviceUtils;
+import app.core.PrefsUtil;
 
 import text.StringDecoder;
 
@@ -22,11 +22,11 @@ public abstract class FrequencyLimitedAd {
    public FrequencyLimitedAd(Context context, String adUnitId) {
       this.context = context;
       this.adUnitId = adUnitId;
-      this.totalCount = DeviceUtils.getInt4(context, this.getStorageKey(), 0);
+      this.totalCount = PrefsUtil.getInt5(context, this.getStorageKey(), 0);
    }
 
    private void saveCounts() {
-      DeviceUtils.putInt4(this.context, this.getStorageKey(), this.totalCount);
+      PrefsUtil.putInt5(this.context, this.getStorageKey(), this.totalCount);
    }
 
    public void setPlacement(String placement) {

@@ -1,7 +1,7 @@
 package maxicode;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
@@ -18,7 +18,7 @@ public final class MaxiCodeDecoder {
   private static final int EVEN_POSITIONS = 1;
   private static final int ODD_POSITIONS = 2;
 
-  private final ReedSolomonDecoder reedSolomon = new ReedSolomonDecoder(GenericGF.Czc);
+  private final ReedSolomonDecoder reedSolomon = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
   private void correctErrors(byte[] code,
                              int start,

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.ad.ctrl.admob.c_2;
+import com.appsflyer.ad.ctrl.admob.AppOpenAdManager;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import com.appsflyer.independent.h_2;
-import com.appsflyer.netopt.netopt.l_2;
+import com.appsflyer.independent.SdkContext;
+import com.appsflyer.netopt.netopt.NetOptManager;
 
 import ads.AdManager;
 import ads.AdManager2;
@@ -17,7 +17,6 @@ import app.analytics.MediationManager;
 import app.analytics.SdkConfig;
 import app.stub.ConfigManager;
 import codec.StringDecoder;
-import listener.AdListener2;
 import netopt.NetOptCallback;
 
 import java.util.HashMap;
@@ -80,7 +79,7 @@ public class AdFacade {
         return null;
     }
 
-    public void addEventListener (AdListener2 listener) {
+    public void addEventListener (AdEventListener listener) {
         AdManager2.getInstance().setBannerListener(listener);
     }
     public void adFlyHideIconAd(String placementId) {
@@ -93,11 +92,11 @@ public class AdFacade {
             MediationMiscSdk.adFlyShowIconAd(placementId, x, y, width, height, flag);
         }
     }
-    public void removeEventListener (AdListener2 listener) {
+    public void removeEventListener (AdEventListener listener) {
         AdManager2.getInstance().setRewardedListener(listener);
     }
 
-    public void setEventListener (AdListener2 eventListener) {
+    public void setEventListener (AdEventListener eventListener) {
         AdManager2.getInstance().setInterstitialListener(eventListener);
     }
     public void flatAdsHideIconAd(String placementId) {
@@ -205,13 +204,13 @@ public class AdFacade {
         AdManager.getInstance().init();
 
         if (SdkConfig.isScopeAll()) {
-            MediationMiscSdk.init(app, params, h_2.Lj());
+            MediationMiscSdk.init(app, params, SdkContext.isNewDay());
         }
 
         String mediationSdk = MediationManager.mediationSdk();
         if (TextUtils.equals(mediationSdk, StringDecoder.decode(new byte[]{}, ""))) {
             Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
-            c_2.mo().a(app, params);
+            AppOpenAdManager.getInstance().setup(app, params);
         } else {
             Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
@@ -232,7 +231,7 @@ public class AdFacade {
             // 如果匹配，设置网络优化回调
             if (x) {
                 NetOptCallback callback = new NetOptCallbackAdapter(this);  // 创建回调适配器
-                l_2.Fo().a(callback);  // 设置回调
+                NetOptManager.getInstance().setCallback(callback);  // 设置回调
             }
         } catch (Exception e) {
             e.printStackTrace();  // 打印异常堆栈信息

@@ -3,21 +3,21 @@ package ads.bridge;
 import android.app.Application;
 import android.os.Handler;
 
-import com.appsflyer.independent.h_2;
+import com.appsflyer.independent.SdkContext;
 
 /**
  * 应用程序上下文类，用于获取应用程序相关的上下文信息和工具方法
  */
 public class AppContext {
     public static boolean isDebug() {
-        return h_2.Lj();
+        return SdkContext.isNewDay();
     }
     // 获取应用程序上下文
     public static Application getContext() {
-        return h_2.getContext();
+        return SdkContext.getContext();
     }
 
     public static Handler getHandler() {
-        return h_2.getHandler();
+        return SdkContext.getHandler();
     }
 }

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import ads.max.BannerAd;
 import codec.StringDecoder;
-import core.AppRuntime;
 
 public class BannerManager {
     private static final BannerManager instance;
@@ -92,7 +91,7 @@ public class BannerManager {
         this.adUnitId = adUnitId;
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         // 通过Handler回收并重新加载Banner
-        AppRuntime.getHandler().post(new HideBannerTask(this));
+        app.core.AppContext.getHandler().post(new HideBannerTask(this));
         return this;
     }
 

@@ -8,7 +8,6 @@ import java.util.Date;
 
 import ads.max.InterstitialAdWrapper;
 import codec.StringDecoder;
-import core.AppRuntime;
 
 /**
  * 插页管理器，用于管理插页广告的加载和显示
@@ -50,7 +49,7 @@ public class InterstitialManager {
             retryCount = 9;
         }
         int delayMillis = (int) Math.pow(2, retryCount);
-        AppRuntime.getHandler().postDelayed(retryTask, delayMillis);
+        app.core.AppContext.getHandler().postDelayed(retryTask, delayMillis);
         retryCount++;
     }
 
@@ -112,7 +111,7 @@ public class InterstitialManager {
             TAG,
             StringDecoder.decode(new byte[]{}, "")
         );
-        loadInternal(AppRuntime.getActivity());
+        loadInternal(app.core.AppContext.getActivity());
         return this;
     }
     /**

@@ -10,7 +10,7 @@ import app.analytics.CrashReporter;
 import app.analytics.MediationManager;
 import app.analytics2.AnalyticsSdk;
 import util.StringDecoder;
-import app.AppContext;
+import app.core.AppContext;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.appsflyer.independent.AppsFlyerLib;
-import com.appsflyer.independent.ad.AdListener;
 import com.elrilix.rebowling.App;
 
 import app.common.SystemUtils;
@@ -12,9 +11,9 @@ import app.common.SystemUtils;
 public class AdManager {
     private static final String TAG = B.a_2.e(new byte[]{}, "");
     private static final AdManager INSTANCE = new AdManager();
-    AdListener bannerAdListener;
-    AdListener interstitialAdListener;
-    AdListener videoAdListener;
+    AdEventListener bannerAdListener;
+    AdEventListener interstitialAdListener;
+    AdEventListener videoAdListener;
     private String lastAdId;
     private int sessionShowCount;
     private int dailyShowCount;
@@ -75,15 +74,15 @@ public class AdManager {
         AppsFlyerLib.getInstance().showBannerAd(position);
     }
 
-    public void setBannerAdListener(AdListener adEventListener) {
+    public void setBannerAdListener(AdEventListener adEventListener) {
         this.bannerAdListener = adEventListener;
     }
 
-    public void setInterstitialAdListener(AdListener adEventListener) {
+    public void setInterstitialAdListener(AdEventListener adEventListener) {
         this.interstitialAdListener = adEventListener;
     }
 
-    public void setVideoAdListener(AdListener adEventListener) {
+    public void setVideoAdListener(AdEventListener adEventListener) {
         this.videoAdListener = adEventListener;
     }
 

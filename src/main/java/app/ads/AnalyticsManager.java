@@ -34,7 +34,7 @@ public class AnalyticsManager {
     }
 
     private void initListener() {
-        this.listener = new PostStartTask(this);
+        this.listener = new UnityResultCallback(this);
     }
 
     final void UnitySendMessage(final String s, final String s2) {

@@ -1,8 +1,6 @@
 package app.ads;
 
-import com.appsflyer.independent.ad.AdListener;
-
-class BannerAdForwarder implements AdListener {
+class BannerAdForwarder implements AdEventListener {
     final AdManager adManager;
 
     BannerAdForwarder(AdManager adManager) {

@@ -1,8 +1,6 @@
 package app.ads;
 
-import com.appsflyer.independent.ad.AdListener;
-
-class InterstitialAdForwarder implements AdListener {
+class InterstitialAdForwarder implements AdEventListener {
     final AdManager adManager;
 
     InterstitialAdForwarder(AdManager adManager) {

@@ -1,8 +1,6 @@
 package app.ads;
 
-import com.appsflyer.independent.ad.AdListener;
-
-class NoOpAdListener implements AdListener {
+class NoOpAdListener implements AdEventListener {
 	final AnalyticsManager analyticsManager;
 	
 	NoOpAdListener(AnalyticsManager analyticsManager) {

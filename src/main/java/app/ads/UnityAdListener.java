@@ -1,8 +1,6 @@
 package app.ads;
 
-import com.appsflyer.independent.ad.AdListener;
-
-class UnityAdListener implements AdListener {
+class UnityAdListener implements AdEventListener {
 	final AnalyticsManager analyticsManager;
 	
 	UnityAdListener(AnalyticsManager analyticsManager) {

@@ -1,11 +1,11 @@
 package app.ads;
 
-import com.appsflyer.independent.billing.BillingListener;
+import app.billing.BillingListener2;
 import com.elrilix.rebowling.UnityPlayerActivity;
 
 import org.json.JSONObject;
 
-class UnityBillingListener implements BillingListener {
+class UnityBillingListener implements BillingListener2 {
 	final AnalyticsManager analyticsManager;
 	
 	UnityBillingListener(AnalyticsManager analyticsManager) {

@@ -1,9 +1,8 @@
 package app.ads;
 
-import com.appsflyer.independent.ad.AdListener;
 import com.elrilix.rebowling.UnityPlayerActivity;
 
-class UnityCloseListener implements AdListener {
+class UnityCloseListener implements AdEventListener {
 	final AnalyticsManager analyticsManager;
 	
 	UnityCloseListener(AnalyticsManager analyticsManager) {

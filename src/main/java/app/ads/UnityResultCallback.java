@@ -1,6 +1,6 @@
 package app.ads;
 
-import id.ActionListener;
+import app.service.ActionListener;
 
 import org.json.JSONObject;
 

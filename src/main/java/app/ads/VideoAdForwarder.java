@@ -1,8 +1,6 @@
 package app.ads;
 
-import com.appsflyer.independent.ad.AdListener;
-
-class VideoAdForwarder implements AdListener {
+class VideoAdForwarder implements AdEventListener {
     final AdManager adManager;
 
     VideoAdForwarder(AdManager adManager) {

@@ -113,7 +113,7 @@ public class AdjustTracker {
         }
         try {
             AdjustAttribution attribution2 = Adjust.getAttribution();
-            long adjustTimeMs = Prefs.getLong2(AppHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
+            long adjustTimeMs = Prefs.getLong(AppHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
             if (attribution2 != null && !TextUtils.isEmpty(attribution2.network) && adjustTimeMs > 0) {
                 JSONObject jattr = new JSONObject();
                 Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.trackerToken);
@@ -148,11 +148,11 @@ public class AdjustTracker {
     }
 
     public static String getStoredNetwork() {
-        return Prefs.getString2(AppHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return Prefs.getString(AppHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getStoredAdid() {
-        return Prefs.getString2(AppHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return Prefs.getString(AppHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     static OnAttributionChangedListener onAttributionChangedListener = null;

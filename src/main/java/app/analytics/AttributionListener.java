@@ -28,7 +28,7 @@ final class AttributionListener implements OnAttributionChangedListener {
         try {
             if (!TextUtils.isEmpty(attribution.network)) {
                 Log.v(StringDecoder.d(new byte[]{}, ""), StringDecoder.d(new byte[]{}, "") + attribution.network);
-                Prefs.putString2(AppHolder.getContext(), StringDecoder.d(new byte[]{}, ""), attribution.network);
+                Prefs.putString(AppHolder.getContext(), StringDecoder.d(new byte[]{}, ""), attribution.network);
                 String lowerCase = attribution.network.toLowerCase();
                 // Store the network only once, when no value has been saved yet
                 if (
@@ -36,14 +36,14 @@ final class AttributionListener implements OnAttributionChangedListener {
                                 &&
                                 !TextUtils.equals(lowerCase, StringDecoder.d(new byte[]{}, ""))
                                 &&
-                                TextUtils.isEmpty(Prefs.getString2(AppHolder.getContext(), StringDecoder.d(new byte[]{}, ""), ""))
+                                TextUtils.isEmpty(Prefs.getString(AppHolder.getContext(), StringDecoder.d(new byte[]{}, ""), ""))
                 ) {
-                    Prefs.putString2(AppHolder.getContext(), StringDecoder.d(new byte[]{}, ""), attribution.network);
+                    Prefs.putString(AppHolder.getContext(), StringDecoder.d(new byte[]{}, ""), attribution.network);
                     AnalyticsSdk.logUserStatusInternal(StringDecoder.d(new byte[]{}, ""), attribution.network, true);
                 }
             }
-            if (AppContext.onAttributionChangedListener != null) {
-                AppContext.onAttributionChangedListener.onAttributionChanged(attribution);
+            if (AdjustTracker.onAttributionChangedListener != null) {
+                AdjustTracker.onAttributionChangedListener.onAttributionChanged(attribution);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,7 +66,7 @@ final class AttributionListener implements OnAttributionChangedListener {
             // Time elapsed since initialization until attribution arrived
             long log_ms = System.currentTimeMillis() - initTime;
             if (log_ms > 0) {
-                Prefs.putLong2(AppHolder.getContext(), StringDecoder.d(new byte[]{}, ""), log_ms);
+                Prefs.putLong(AppHolder.getContext(), StringDecoder.d(new byte[]{}, ""), log_ms);
             }
             JSONObject jsonResult = new JSONObject();
             Prefs.putJsonLong(jsonResult, StringDecoder.d(new byte[]{}, ""), log_ms);

@@ -11,8 +11,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.Map;
 
 import app.analytics2.AnalyticsSdk;
-import core.ContextHolder;
-import core.PrefsUtil;
+import app.core.ContextHolder;
+import app.core.PrefsUtil;
 import strings.StringDecoder;
 
 public class CrashReporter {
@@ -23,7 +23,7 @@ public class CrashReporter {
         PrefsUtil.isDebug(application);
         ContextHolder.init(application);
         AnalyticsSdk.initWithChannel(application);
-        PrefsUtil.putInt(application, StringDecoder.decode(new byte[] {}, ""), 0);
+        PrefsUtil.putInt5(application, StringDecoder.decode(new byte[] {}, ""), 0);
         Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
 
         DefaultParamsMap defaultParams = new DefaultParamsMap();
@@ -36,11 +36,11 @@ public class CrashReporter {
     // Reports only when the message differs from the last one reported.
     public static void reportError(String msg) {
         try {
-            int msgHash = (PrefsUtil.getAppVersion(ContextHolder.getContext()) + msg).hashCode();
-            int lastHash = PrefsUtil.getInt(ContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""), 0);
+            int msgHash = (PrefsUtil.getVersionCode(ContextHolder.getContext()) + msg).hashCode();
+            int lastHash = PrefsUtil.getInt5(ContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""), 0);
             if (msgHash != lastHash) {
                 reportError(ContextHolder.getContext(), msg);
-                PrefsUtil.putInt(ContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""),
+                PrefsUtil.putInt5(ContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""),
                         msgHash);
             }
         } catch (Exception e) {

@@ -26,8 +26,8 @@ import codec.StringDecoder;
 import ads.max.AdAnalytics;
 import app.analytics2.AnalyticsSdk;
 import app.analytics2.ReportPrefs;
-import util.AppContext;
-import util.BuildUtils;
+import app.core.AppContext;
+import app.core.BuildUtils;
 
 public class MediationManager {
     private static String TAG = "";
@@ -40,7 +40,7 @@ public class MediationManager {
         AppContext.setActivity(context);
         try {
             AppLovinSdk.getInstance(context).setMediationProvider(StringDecoder.decode(new byte[]{}, ""));
-            AppLovinSdk.initializeSdk(context, new InitListener());
+            AppLovinSdk.initializeSdk(context, new SdkInitLogger());
 
             String sid = ReportPrefs.getUid();
             if (TextUtils.isEmpty(sid)) {
@@ -58,7 +58,7 @@ public class MediationManager {
     /**
      * 埋点id注册重试
      */
-    static final Runnable retryInit = new InitRetryTask();
+    static final Runnable retryInit = new UserIdSetter();
     private static boolean hasAnyId(Map<String, String> params) {
         String maxId = params.get(StringDecoder.decode(new byte[]{}, ""));
         String interstitialId = params.get(StringDecoder.decode(new byte[]{}, ""));
@@ -168,7 +168,7 @@ public class MediationManager {
     }
 
     private static void logVersion(String name, String version) {
-        VersionInfo info = new VersionInfo(name, version);
+        ParamMap info = new ParamMap(name, version);
         AnalyticsSdk.logEventWithMap(StringDecoder.decode(new byte[]{}, ""), info);
     }
 

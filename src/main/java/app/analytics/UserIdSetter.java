@@ -6,7 +6,7 @@ import android.util.Log;
 import com.applovin.sdk.AppLovinSdk;
 
 import app.analytics2.ReportPrefs;
-import core.AppContext;
+import app.core.AppContext;
 import strings.StringDecoder;
 
 final class UserIdSetter implements Runnable {

@@ -20,7 +20,8 @@ import org.json.JSONObject;
 import config.model.JsonItem;
 import app.analytics.Logger;
 import net.Crypto;
-import net.ErrorReporter;
+import app.analytics.CrashReporter;
+import app.common.AppUtils;
 import strings.StringDecoder;
 
 public class EventReporter implements SessionCallback {
@@ -143,7 +144,7 @@ public class EventReporter implements SessionCallback {
 				}
 			} else {
 				try {
-					ErrorReporter.reportError(
+					CrashReporter.reportError(
 							AppContext.getContext(),
 							StringDecoder.decode(new byte[] {}, "")
 									+ url);
@@ -276,7 +277,7 @@ public class EventReporter implements SessionCallback {
 										+ curMaxId);
 					} else {
 						try {
-							ErrorReporter.reportError(
+							CrashReporter.reportError(
 									AppContext.getContext(),
 									StringDecoder.decode(new byte[] {}, "")
 											+ ret);
@@ -286,7 +287,7 @@ public class EventReporter implements SessionCallback {
 					}
 				} else {
 					try {
-						ErrorReporter.reportError(
+						CrashReporter.reportError(
 								AppContext.getContext(),
 								StringDecoder.decode(new byte[] {}, "")
 										+ url);
@@ -324,7 +325,7 @@ public class EventReporter implements SessionCallback {
 	 * Flush events on worker thread
 	 */
 	final void flushEvents() {
-		if (!DeviceInfo.isNetworkConnected(mContext)
+		if (!AppUtils.isNetworkConnected(mContext)
 				|| TextUtils.isEmpty(ReportPrefs.getAppKey())
 				|| ReportPrefs.getSessionTime() <= 0) {
 			Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
@@ -403,7 +404,7 @@ public class EventReporter implements SessionCallback {
 			}
 			Uri uri = Uri.parse(host);
 			String scheme = uri.getScheme();
-			host = uri.getHost();
+			host = uri.getEncodedAuthority();
 			String basePath = uri.getPath();
 			String query = uri.getQuery();
 			if (!TextUtils.isEmpty(param)) {

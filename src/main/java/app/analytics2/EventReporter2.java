@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.session.SessionListener;
 import codec.StringDecoder;
-import stats.ErrorReporter;
+import app.analytics.CrashReporter;
 
 /**
  * 将页面时长数据上报
@@ -45,13 +45,13 @@ final class EventReporter2 implements SessionListener {
 	@Override
 	public void onDurationReport(String actName, long start, long end, long duration) {
 		try {
-			ErrorReporter.onEventValue(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), new HashMap<>(), (int) duration);
+			CrashReporter.onEventValue(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), new HashMap<>(), (int) duration);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		try {
-			ErrorReporter.onEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{},""));
+			CrashReporter.onEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{},""));
 		}catch (Exception e){}
 
 		try {
@@ -75,7 +75,7 @@ final class EventReporter2 implements SessionListener {
 	@Override
 	public void onSessionEnd(String actName, long end, long duration) {
 		try {
-			ErrorReporter.onEventValue(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), new HashMap<>(), (int) duration);
+			CrashReporter.onEventValue(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), new HashMap<>(), (int) duration);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package app.analytics2;
 
 import app.analytics.Logger;
 import codec.StringDecoder;
-import stats.ErrorReporter;
+import app.analytics.CrashReporter;
 
 final class LogUploadTask implements Runnable {
 
@@ -27,7 +27,7 @@ final class LogUploadTask implements Runnable {
 		SystemUtils.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), sessionId);
 		AnalyticsSdk.impl.onUploadDone();
 		try {
-			ErrorReporter.onEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), logPath);
+			CrashReporter.onEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), logPath);
 		}catch (Exception e){
 			e.printStackTrace();
 		}

@@ -18,7 +18,7 @@ public class BillingFacade {
     }
 
     public static void init(Activity activity, BillingListener2 callback) {
-        DebugLog.setDebug(StatsManager.isDebug(activity));
+        DebugLog.setDebug(app.core.BuildUtils.isDebug(activity));
         AppState.currentActivity = activity;
         AppState.callback = callback;
 

@@ -137,7 +137,7 @@ public class BillingHelper
                 return 0;
             }
             SkuDetails skuDetails = skuDetailsMap.get(skuStr);
-            return skuDetails != null ? skuDetails.ho() : 0;
+            return skuDetails != null ? skuDetails.getPriceAmountMicros() : 0;
         }
     }
 
@@ -159,7 +159,7 @@ public class BillingHelper
                 return "";
             }
             SkuDetails skuDetails = skuDetailsMap.get(skuStr);
-            return skuDetails != null ? skuDetails.jo() : "";
+            return skuDetails != null ? skuDetails.getPriceCurrencyCode() : "";
         }
     }
 
@@ -168,7 +168,7 @@ public class BillingHelper
             if (skuDetailsMap.containsKey(skuStr)) {
                 return TextUtils.equals(skuDetailsMap.get(skuStr).getType(), strings.StringDecoder.decode(new byte[]{}, ""));
             }
-            return managedSkus.contains(skuStr) || skuStr.startsWith(strings.StringDecoder.decode(new byte[]{}, ""));
+            return subsSkus.contains(skuStr) || skuStr.startsWith(strings.StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
@@ -191,7 +191,7 @@ public class BillingHelper
                 return "";
             }
             SkuDetails skuDetails = skuDetailsMap.get(skuStr);
-            return skuDetails != null ? skuDetails.fo() : "";
+            return skuDetails != null ? skuDetails.getOriginalPrice() : "";
         }
     }
 
@@ -233,29 +233,29 @@ public class BillingHelper
         r.pendingText = AppState.pendingText;
         r.sku = purchase.getSku();
 
-        final String message = String.format(strings.StringDecoder.decode(new byte[]{}, ""), purchase.Yn(), purchase.Xn(), purchase.getOriginalJson());
+        final String message = String.format(strings.StringDecoder.decode(new byte[]{}, ""), purchase.getOrderId(), purchase.getPurchaseState(), purchase.getOriginalJson());
         DebugLog.debug(TAG, message);
 
-        if (purchase.Xn() != Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
             return;
         }
 
         if (isSubscriptionPurchase(purchase)) {
-            com.android.billingclient.api.b_2 acknowledgePurchaseParams =
-                    com.android.billingclient.api.b_2.newBuilder()
-                            .sb(purchase.getPurchaseToken())
+            com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams =
+                    com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
-            billingClient.a(acknowledgePurchaseParams, new AcknowledgeListener(this, purchase));
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgeListener(this, purchase));
 
         } else {
-            final com.android.billingclient.api.i_2 consumeParams =
-                    com.android.billingclient.api.i_2.newBuilder()
-                            .sb(purchase.getPurchaseToken())
+            final com.android.billingclient.api.ConsumeParams consumeParams =
+                    com.android.billingclient.api.ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
-            billingClient.a(consumeParams, new ConsumeResultListener(this, purchase));
+            billingClient.consumeAsync(consumeParams, new ConsumeResultListener(this, purchase));
         }
 
-        DebugLog.debug(TAG, strings.StringDecoder.decode(new byte[]{}, "") + purchase + strings.StringDecoder.decode(new byte[]{}, "") + purchase.getSignature() + purchase.Zn());
+        DebugLog.debug(TAG, strings.StringDecoder.decode(new byte[]{}, "") + purchase + strings.StringDecoder.decode(new byte[]{}, "") + purchase.getSignature() + purchase.getPurchaseToken());
     }
 
     @Override
@@ -299,8 +299,8 @@ public class BillingHelper
 
             flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
-                    .ub(reason)
-                    .vb(triggerSource)
+                    .setObfuscatedAccountId(reason)
+                    .setObfuscatedProfileId(triggerSource)
                     .build();
         } else  {
             flowParams = BillingFlowParams.newBuilder()
@@ -325,12 +325,12 @@ public class BillingHelper
             if (skuDetailsMap.containsKey(purchase.getSku())) {
                 return TextUtils.equals(skuDetailsMap.get(purchase.getSku()).getType(), strings.StringDecoder.decode(new byte[]{}, ""));
             }
-            return managedSkus.contains(purchase.getSku()) || purchase.getSku().startsWith(strings.StringDecoder.decode(new byte[]{}, ""));
+            return subsSkus.contains(purchase.getSku()) || purchase.getSku().startsWith(strings.StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
     /** queries SKU details for the given SKU type */
-    public void querySkus(String skuType, List<String> skusList, com.android.billingclient.api.s_2 listener) {
+    public void querySkus(String skuType, List<String> skusList, com.android.billingclient.api.SkuDetailsResponseListener listener) {
 
         if (TextUtils.equals(strings.StringDecoder.decode(new byte[]{}, ""), skuType)) {
             // Note - AddAll because clear() is never executed
@@ -379,8 +379,8 @@ public class BillingHelper
                 strings.StringDecoder.decode(new byte[]{}, "") :
                 strings.StringDecoder.decode(new byte[]{}, "");
 
-        double revenue = skuDetails.ho() / 1000000.0d;
-        String currency = skuDetails.jo();
+        double revenue = skuDetails.getPriceAmountMicros() / 1000000.0d;
+        String currency = skuDetails.getPriceCurrencyCode();
         String orderId = purchase.getOrderId();
 
         try {
@@ -390,7 +390,7 @@ public class BillingHelper
         }
 
         try {
-            CrashReporter.onEvent(AppState.currentActivity.getApplicationContext(), eventName, skuDetails.getPrice() + strings.StringDecoder.decode(new byte[]{}, "") + currency + strings.StringDecoder.decode(new byte[]{}, "") + skuDetails.ho());
+            CrashReporter.onEvent(AppState.currentActivity.getApplicationContext(), eventName, skuDetails.getPrice() + strings.StringDecoder.decode(new byte[]{}, "") + currency + strings.StringDecoder.decode(new byte[]{}, "") + skuDetails.getPriceAmountMicros());
         } catch (Exception e2) {
             e2.printStackTrace();
         }

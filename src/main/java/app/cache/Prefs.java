@@ -84,7 +84,12 @@ public class Prefs {
         if (context == null) {
             return s2;
         }
-        return getSharedPreferences(context).getString(s, s2);
+        try {
+            return getSharedPreferences(context).getString(s, s2);
+        } catch (ClassCastException e) {
+            // the hidden keys are all one key: a value of another type stored there reads as the default
+            return s2;
+        }
     }
 
     public static void putJsonBoolean(final JSONObject jsonObject, final String s, final boolean b) {
@@ -99,7 +104,12 @@ public class Prefs {
         if (context == null) {
             return n;
         }
-        return getSharedPreferences(context).getLong(s, n);
+        try {
+            return getSharedPreferences(context).getLong(s, n);
+        } catch (ClassCastException e) {
+            // the hidden keys are all one key: a value of another type stored there reads as the default
+            return n;
+        }
     }
 
     public static void putJsonObject(final JSONObject jsonObject, final String s, final Object o) {

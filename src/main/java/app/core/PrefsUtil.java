@@ -140,7 +140,12 @@ public class PrefsUtil {
      */
     public static int getInt5(Context context, String key, int defaultValue) {
         if (context == null) return defaultValue;
-        return getSharedPreferences(context).getInt(key, defaultValue);
+        try {
+            return getSharedPreferences(context).getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            // the hidden keys are all one key: a value of another type stored there reads as the default
+            return defaultValue;
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ class FieldEncodingContext implements com.google.firebase.encoders.h_2 {
 
     private boolean valueWritten = false;
 
-    private com.google.firebase.encoders.d_2 field;
+    private com.google.firebase.encoders.FieldDescriptor field;
 
     private boolean flagged = false;
 
@@ -45,7 +45,7 @@ class FieldEncodingContext implements com.google.firebase.encoders.h_2 {
         return this;
     }
 
-    void prepareField(com.google.firebase.encoders.d_2 field, boolean flagged) {
+    void prepareField(com.google.firebase.encoders.FieldDescriptor field, boolean flagged) {
         valueWritten = false;
         this.field = field;
         this.flagged = flagged;

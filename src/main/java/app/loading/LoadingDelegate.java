@@ -27,7 +27,7 @@ public abstract class LoadingDelegate {
     }
 
     // -- Callback methods
-    public abstract void onLoadingStart();
+    public abstract void initialize();
 
-    public abstract void onLoadingEnd();
+    public abstract void showOfferwall();
 }

@@ -7,8 +7,8 @@ import android.os.Build;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.google.android.exoplayer2.upstream.l_2;
-import com.google.android.exoplayer2.util.ha_2;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
 @RequiresApi(Build.VERSION_CODES.R)
 public final class DataSourceInputReader implements MediaParser.SeekableInputReader {
 
-  @Nullable private l_2 dataSource;
+  @Nullable private DataReader dataSource;
   private long pendingSeekPosition;
   private long currentPosition;
   private long length;
@@ -28,12 +28,12 @@ public final class DataSourceInputReader implements MediaParser.SeekableInputRea
   }
 
   /**
-   * Sets the {@link l_2} to read from and the length of its input.
+   * Sets the {@link DataReader} to read from and the length of its input.
    *
    * @param dataSource The data source to read from.
    * @param length The length of the input in bytes.
    */
-  public void open(l_2 dataSource, long length) {
+  public void open(DataReader dataSource, long length) {
     this.dataSource = dataSource;
     this.length = length;
     // Clears any seek recorded against the previous source, so -1 again means no seek is pending.
@@ -61,7 +61,7 @@ public final class DataSourceInputReader implements MediaParser.SeekableInputRea
 
   @Override
   public int read(byte[] buffer, int offset, int readLength) throws IOException {
-    int bytesRead = ha_2.Qa(dataSource).read(buffer, offset, readLength);
+    int bytesRead = Util.castNonNull(dataSource).read(buffer, offset, readLength);
     // The position advances only by the bytes actually read, which can be fewer than readLength.
     currentPosition += bytesRead;
     return bytesRead;

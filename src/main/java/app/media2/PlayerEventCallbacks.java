@@ -2,21 +2,21 @@ package app.media2;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.Da_2;
-import com.google.android.exoplayer2.Fa_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.Qa_2;
-import com.google.android.exoplayer2.Sa_2;
-import com.google.android.exoplayer2.audio.t_2;
-import com.google.android.exoplayer2.decoder.e_2;
-import com.google.android.exoplayer2.decoder.f_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.E_2;
-import com.google.android.exoplayer2.source.I_2;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.p_2;
-import com.google.android.exoplayer2.video.D_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.io.IOException;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * No-op default implementations of the playback listener callbacks.
  */
 public final class PlayerEventCallbacks {
-    public static void onPlayerEvents(PlaybackListener listener, Sa_2 player, PlaybackListener.Events events) {
+    public static void onPlayerEvents(PlaybackListener listener, Player player, PlaybackListener.Events events) {
     }
 
     public static void onEventOnly(PlaybackListener listener, PlaybackListener.EventTime eventTime) {
@@ -55,7 +55,7 @@ public final class PlayerEventCallbacks {
     }
 
     @Deprecated
-    public static void onDecoderDisabled(PlaybackListener listener, PlaybackListener.EventTime eventTime, int trackType, e_2 decoderCounters) {
+    public static void onDecoderDisabled(PlaybackListener listener, PlaybackListener.EventTime eventTime, int trackType, DecoderCounters decoderCounters) {
     }
 
     @Deprecated
@@ -68,53 +68,53 @@ public final class PlayerEventCallbacks {
     public static void onPositionDiscontinuityIndex(PlaybackListener listener, PlaybackListener.EventTime eventTime, long positionMs, int reason) {
     }
 
-    public static void onMediaItemTransition(PlaybackListener listener, @Nullable PlaybackListener.EventTime eventTime, Da_2 mediaItem, int reason) {
+    public static void onMediaItemTransition(PlaybackListener listener, @Nullable PlaybackListener.EventTime eventTime, MediaItem mediaItem, int reason) {
     }
 
-    public static void onPlaybackParametersChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, Fa_2 playbackParameters) {
+    public static void onPlaybackParametersChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, PlaybackParameters playbackParameters) {
     }
 
     @Deprecated
     public static void onAudioInputFormatChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, Format format) {
     }
 
-    public static void onVideoInputFormatChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, @Nullable Format format, f_2 reuseEvaluation) {
+    public static void onVideoInputFormatChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, @Nullable Format format, DecoderReuseEvaluation reuseEvaluation) {
     }
 
     public static void onPlayerError(PlaybackListener listener, PlaybackListener.EventTime eventTime, PlaybackException error) {
     }
 
-    public static void onTracksInfo(PlaybackListener listener, PlaybackListener.EventTime eventTime, Qa_2 tracksInfo) {
+    public static void onTracksInfo(PlaybackListener listener, PlaybackListener.EventTime eventTime, Tracks tracksInfo) {
     }
 
-    public static void onPlayerEventFlags(PlaybackListener listener, PlaybackListener.EventTime eventTime, Sa_2.b_2 flags) {
+    public static void onPlayerEventFlags(PlaybackListener listener, PlaybackListener.EventTime eventTime, Player.Commands flags) {
     }
 
-    public static void onPositionDiscontinuityReason(PlaybackListener listener, PlaybackListener.EventTime eventTime, Sa_2.k_2 oldPosition, Sa_2.k_2 newPosition, int reason) {
+    public static void onPositionDiscontinuityReason(PlaybackListener listener, PlaybackListener.EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
-    public static void onAudioAttributesChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, t_2 audioAttributes) {
+    public static void onAudioAttributesChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, AudioAttributes audioAttributes) {
     }
 
-    public static void onAudioDecoderInitialized(PlaybackListener listener, PlaybackListener.EventTime eventTime, e_2 decoderCounters) {
+    public static void onAudioDecoderInitialized(PlaybackListener listener, PlaybackListener.EventTime eventTime, DecoderCounters decoderCounters) {
     }
 
     public static void onMetadata(PlaybackListener listener, PlaybackListener.EventTime eventTime, Metadata metadata) {
     }
 
-    public static void onLoadStarted(PlaybackListener listener, PlaybackListener.EventTime eventTime, E_2 loadEventInfo, I_2 mediaLoadData) {
+    public static void onLoadStarted(PlaybackListener listener, PlaybackListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
     }
 
-    public static void onLoadError(PlaybackListener listener, PlaybackListener.EventTime eventTime, E_2 loadEventInfo, I_2 mediaLoadData, IOException error, boolean wasCanceled) {
+    public static void onLoadError(PlaybackListener listener, PlaybackListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
     }
 
-    public static void onUpstreamDiscarded(PlaybackListener listener, PlaybackListener.EventTime eventTime, I_2 mediaLoadData) {
+    public static void onUpstreamDiscarded(PlaybackListener listener, PlaybackListener.EventTime eventTime, MediaLoadData mediaLoadData) {
     }
 
-    public static void onTracksChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, TrackGroupArray trackGroups, p_2 trackSelections) {
+    public static void onTracksChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
-    public static void onVideoSizeChangedSimple(PlaybackListener listener, PlaybackListener.EventTime eventTime, D_2 videoSize) {
+    public static void onVideoSizeChangedSimple(PlaybackListener listener, PlaybackListener.EventTime eventTime, VideoSize videoSize) {
     }
 
     public static void onAudioSinkError(PlaybackListener listener, PlaybackListener.EventTime eventTime, Exception error) {
@@ -153,29 +153,29 @@ public final class PlayerEventCallbacks {
     }
 
     @Deprecated
-    public static void onDecoderReleased(PlaybackListener listener, PlaybackListener.EventTime eventTime, int trackType, e_2 decoderCounters) {
+    public static void onDecoderReleased(PlaybackListener listener, PlaybackListener.EventTime eventTime, int trackType, DecoderCounters decoderCounters) {
     }
 
     public static void onSeekStarted(PlaybackListener listener, PlaybackListener.EventTime eventTime, long positionMs) {
     }
 
-    public static void onPlaybackSuppressionReasonChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, Fa_2 playbackParameters) {
+    public static void onPlaybackSuppressionReasonChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, PlaybackParameters playbackParameters) {
     }
 
     @Deprecated
     public static void onVideoDecoderInputFormat(PlaybackListener listener, PlaybackListener.EventTime eventTime, Format format) {
     }
 
-    public static void onDecoderInputFormatChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, @Nullable Format format, f_2 reuseEvaluation) {
+    public static void onDecoderInputFormatChanged(PlaybackListener listener, PlaybackListener.EventTime eventTime, @Nullable Format format, DecoderReuseEvaluation reuseEvaluation) {
     }
 
-    public static void onAudioDecoderDisabled(PlaybackListener listener, PlaybackListener.EventTime eventTime, e_2 counters) {
+    public static void onAudioDecoderDisabled(PlaybackListener listener, PlaybackListener.EventTime eventTime, DecoderCounters counters) {
     }
 
-    public static void onLoadCanceled(PlaybackListener listener, PlaybackListener.EventTime eventTime, E_2 loadEventInfo, I_2 mediaLoadData) {
+    public static void onLoadCanceled(PlaybackListener listener, PlaybackListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
     }
 
-    public static void onDownstreamFormat(PlaybackListener listener, PlaybackListener.EventTime eventTime, I_2 mediaLoadData) {
+    public static void onDownstreamFormat(PlaybackListener listener, PlaybackListener.EventTime eventTime, MediaLoadData mediaLoadData) {
     }
 
     public static void onDrmError(PlaybackListener listener, PlaybackListener.EventTime eventTime, Exception error) {
@@ -207,10 +207,10 @@ public final class PlayerEventCallbacks {
     public static void onDrmSessionAcquired(PlaybackListener listener, PlaybackListener.EventTime eventTime, long drmSessionId) {
     }
 
-    public static void onAudioDisabled(PlaybackListener listener, PlaybackListener.EventTime eventTime, e_2 decoderCounters) {
+    public static void onAudioDisabled(PlaybackListener listener, PlaybackListener.EventTime eventTime, DecoderCounters decoderCounters) {
     }
 
-    public static void onLoadCompletedSimple(PlaybackListener listener, PlaybackListener.EventTime eventTime, E_2 loadEventInfo, I_2 mediaLoadData) {
+    public static void onLoadCompletedSimple(PlaybackListener listener, PlaybackListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
     }
 
     public static void onVideoDisabled(PlaybackListener listener, PlaybackListener.EventTime eventTime, Exception error) {
@@ -227,7 +227,7 @@ public final class PlayerEventCallbacks {
     public static void onDrmKeysRemoved(PlaybackListener listener, PlaybackListener.EventTime eventTime, int drmSessionId) {
     }
 
-    public static void onVideoEnabled(PlaybackListener listener, PlaybackListener.EventTime eventTime, e_2 counters) {
+    public static void onVideoEnabled(PlaybackListener listener, PlaybackListener.EventTime eventTime, DecoderCounters counters) {
     }
 
     public static void onDrmSessionManagerError(PlaybackListener listener, PlaybackListener.EventTime eventTime, Exception error) {

@@ -7,10 +7,10 @@ import com.elrilix.rebowling.App;
 import com.elrilix.rebowling.AppConfig;
 import com.ironsource.mediationsdk.IronSource;
 
-import ads.OfferwallBase;
+import app.loading.LoadingDelegate;
 import strings.StringDecoder;
 
-public class IronSourceOfferwall extends OfferwallBase {
+public class IronSourceOfferwall extends LoadingDelegate {
 
     public IronSourceOfferwall(Activity activity) {
         super(activity);

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.elrilix.rebowling.AppConfig;
 
-import ads.OfferwallBase;
+import app.loading.LoadingDelegate;
 
-public class OfferwallManager extends OfferwallBase {
+public class OfferwallManager extends LoadingDelegate {
 
     private IronSourceOfferwall ironSourceOfferwall;
     private TapjoyOfferwall tapjoyOfferwall;

@@ -10,10 +10,10 @@ import com.tapjoy.Tapjoy;
 
 import java.util.Hashtable;
 
-import ads.OfferwallBase;
+import app.loading.LoadingDelegate;
 import strings.StringDecoder;
 
-public class TapjoyOfferwall extends OfferwallBase {
+public class TapjoyOfferwall extends LoadingDelegate {
 
     public TapjoyOfferwall(Activity activity) {
         super(activity);

@@ -8,7 +8,7 @@ import android.util.Log;
 import app.analytics2.AnalyticsSdk;
 import app.analytics2.AppContext;
 import app.analytics2.SystemUtils;
-import stats.ErrorReporter;
+import app.analytics.CrashReporter;
 import text.StringDecoder;
 
 class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
@@ -54,7 +54,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
                 SystemUtils.putLong3(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), System.currentTimeMillis());
                 try {
-                    ErrorReporter.onEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{},""));
+                    CrashReporter.onEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{},""));
                     Log.v(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
                 } catch (Exception ex) {
                     ex.printStackTrace();

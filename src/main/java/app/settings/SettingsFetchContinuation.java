@@ -22,7 +22,7 @@ class SettingsFetchContinuation implements SuccessContinuation<Void, Void> {
     @Override
     @NonNull
     public Task<Void> then(@Nullable Void ignored) throws Exception {
-        JSONObject settingsJson = this.callback.settingsFetcher.fetchSettingsJson(this.callback.settingsRequest, true);
+        JSONObject settingsJson = this.callback.settingsFetcher.fetchSettings(this.callback.settingsRequest, true);
         if (settingsJson != null) {
             SettingsData parseSettings = this.callback.parserSelector.parseSettings(settingsJson);
             this.callback.settingsCache.writeSettings(parseSettings.getExpiresAtMillis(), settingsJson);

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.common.CurrentTimeProvider;
+import clock.Clock;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.settings.model.SettingsData;
 
 interface SettingsParser {
-    SettingsData buildSettings(CurrentTimeProvider currentTimeProvider, JSONObject jSONObject) throws JSONException;
+    SettingsData buildSettings(Clock currentTimeProvider, JSONObject jSONObject) throws JSONException;
 
     JSONObject settingsToJson(SettingsData settingsData) throws JSONException;
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.common.CurrentTimeProvider;
+import clock.Clock;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,9 +8,9 @@ import org.json.JSONObject;
 import app.settings.model.SettingsData;
 
 public class SettingsParserSelector {
-    private final CurrentTimeProvider currentTimeProvider;
+    private final Clock currentTimeProvider;
 
-    SettingsParserSelector(CurrentTimeProvider currentTimeProvider) {
+    SettingsParserSelector(Clock currentTimeProvider) {
         this.currentTimeProvider = currentTimeProvider;
     }
 

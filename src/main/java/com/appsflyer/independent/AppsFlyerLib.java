@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.independent.ad.AdListener;
-import com.appsflyer.independent.billing.BillingListener;
+import app.ads.AdEventListener;
+import app.billing.BillingListener2;
 import com.appsflyer.netopt.netopt.NetOptManager;
 
 import app.analytics.AdjustTracker;
@@ -23,7 +23,7 @@ import app.billing.BillingConfig;
 import app.billing.BillingFacade;
 import app.stub.ConfigManager;
 import ads.bridge.AdFacade;
-import ltv.LtvTracker;
+import tracking.LtvTracker;
 import referrer.InstallReferrerManager;
 import decoder.StringDecoder;
 
@@ -293,7 +293,7 @@ public class AppsFlyerLib {
 
     public void setAdsIconConfig(String appId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdFacade.getInstance().loadInterstitialAd(appId);
+        AdFacade.getInstance().loadBannerAd(appId);
     }
 
     public void setAdsInterstitialConfig(String config) {
@@ -376,30 +376,30 @@ public class AppsFlyerLib {
         return this;
     }
 
-    public AppsFlyerLib setBannerAdListener(AdListener bannerAdListener) {
+    public AppsFlyerLib setBannerAdListener(AdEventListener bannerAdListener) {
         this.bannerAdListener = bannerAdListener;
         return this;
     }
 
-    public AppsFlyerLib setInterstitialAdListener(AdListener interstitialAdListener) {
+    public AppsFlyerLib setInterstitialAdListener(AdEventListener interstitialAdListener) {
         this.interstitialAdListener = interstitialAdListener;
         return this;
     }
 
-    public AppsFlyerLib setVideoAdListener(AdListener videoAdListener) {
+    public AppsFlyerLib setVideoAdListener(AdEventListener videoAdListener) {
         this.videoAdListener = videoAdListener;
         return this;
     }
 
-    public AppsFlyerLib setBillingListener(BillingListener billingListener) {
+    public AppsFlyerLib setBillingListener(BillingListener2 billingListener) {
         this.billingListener = billingListener;
         return this;
     }
 
-    AdListener bannerAdListener = null;
-    AdListener interstitialAdListener = null;
-    AdListener videoAdListener = null;
-    BillingListener billingListener = null;
+    AdEventListener bannerAdListener = null;
+    AdEventListener interstitialAdListener = null;
+    AdEventListener videoAdListener = null;
+    BillingListener2 billingListener = null;
 
     public void launchBillingFlow(String sku, String skuType, String googlePlayPackage) {
         BillingFacade.launchBillingFlow(sku, skuType, googlePlayPackage);

@@ -1,8 +1,8 @@
 package com.appsflyer.independent;
 
-import adevents.AdListener2;
+import ads.bridge.AdEventListener;
 
-class BannerAdEventForwarder implements AdListener2 {
+class BannerAdEventForwarder implements AdEventListener {
 
     final AppsFlyerLib appsFlyerLib;
 

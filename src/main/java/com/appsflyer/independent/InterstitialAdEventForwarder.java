@@ -1,8 +1,8 @@
 package com.appsflyer.independent;
 
-import adevents.AdListener2;
+import ads.bridge.AdEventListener;
 
-class InterstitialAdEventForwarder implements AdListener2 {
+class InterstitialAdEventForwarder implements AdEventListener {
 
     final AppsFlyerLib appsFlyerLib;
 

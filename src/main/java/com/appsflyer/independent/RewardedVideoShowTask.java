@@ -15,6 +15,6 @@ class RewardedVideoShowTask implements Runnable {
 
     @Override
     public void run() {
-        AdFacade.getInstance().loadBannerAd(adKey);
+        AdFacade.getInstance().showRewardedVideo(adKey);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
-import prefs.PreferenceStore;
+import app.cache.Prefs;
 import decoder.StringDecoder;
 
 public class SdkContext {
@@ -27,10 +27,10 @@ public class SdkContext {
 
     // Stores the current time and reports true when the day number changed since the stored time
     private static boolean checkNewDay() {
-        long lastRecordTime = PreferenceStore.getLong(getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
+        long lastRecordTime = Prefs.getLong(getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
         long now = System.currentTimeMillis();
         if ((int) (now / (60 * 60 * 24 * 1000L)) != (int) (lastRecordTime / (60 * 60 * 24 * 1000L))) {
-            PreferenceStore.putLong(getContext(), StringDecoder.decode(new byte[]{}, ""), now);
+            Prefs.putLong(getContext(), StringDecoder.decode(new byte[]{}, ""), now);
             return true;
         }
         return false;

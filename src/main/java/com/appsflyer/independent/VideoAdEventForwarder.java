@@ -1,8 +1,8 @@
 package com.appsflyer.independent;
 
-import adevents.AdListener2;
+import ads.bridge.AdEventListener;
 
-class VideoAdEventForwarder implements AdListener2 {
+class VideoAdEventForwarder implements AdEventListener {
 
     final AppsFlyerLib appsFlyerLib;
 

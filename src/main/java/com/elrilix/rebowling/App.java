@@ -57,11 +57,11 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         fixGMSException();
         this.mLifeCycleListenerFlavor.onAppCreate(this);
         registerActivityLifecycleCallbacks(this);
-        Gson.init(StringDecoder.decode(new byte[]{}, ""), ConfigFlags.isEnabled());
+        // Gson.init(StringDecoder.decode(new byte[]{}, ""), ConfigFlags.isEnabled());
         SystemUtils.bypassReflectionRestrictions();
         fetchIDFA();
         SdkInitializer.getInstance().init(this);
-        AnalyticsManager.getInstance().attachApplication(this);
+        AnalyticsManager.getInstance().initSdk(this);
     }
 
     @Override

@@ -4,6 +4,7 @@ import StringTable.StringDecoder;
 
 import app.ads.AnalyticsManager;
 
+import app.core.AppContext;
 import app.core.ContextHolder;
 
 import app.model.InviteInfo;
@@ -22,9 +23,9 @@ final class InviteTask implements Runnable {
                     StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, "")
             );
-            ShareUtils.copyToClipboard(ContextHolder.context, inviteInfo.inviteCode,
+            ShareUtils.copyToClipboard(ContextHolder.getContext(), inviteInfo.inviteCode,
                     StringDecoder.decode(new byte[]{}, ""));
-            ShareUtils.shareText(ContextHolder.context, null, inviteInfo.inviteCode);
+            ShareUtils.shareText(AppContext.getActivity(), null, inviteInfo.inviteCode);
         } catch (Exception e) {
             e.printStackTrace();
         }

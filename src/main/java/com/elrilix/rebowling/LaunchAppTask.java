@@ -24,32 +24,34 @@ final class LaunchAppTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (TextUtils.equals(launchInfo.getPackageName(), ContextHolder.context.getPackageName())
-                    || TextUtils.equals(ContextHolder.context.getPackageName(),
+            if (TextUtils.equals(launchInfo.getPackageName(), ContextHolder.getContext().getPackageName())
+                    || TextUtils.equals(ContextHolder.getContext().getPackageName(),
                     StringDecoder.decode(new byte[]{}, "")) || AnalyticsManager.getInstance().isBillingTestPackName(App.instance)) {
                 if (TextUtils.isEmpty(launchInfo.getUrl())) {
-                    Intent intent = AppUtils.buildMarketIntent(ContextHolder.context, launchInfo.getPackageName(), false);
+                    Intent intent = AppUtils.buildMarketIntent(ContextHolder.getContext(), launchInfo.getPackageName(), false);
                     if (intent != null) {
-                        ContextHolder.context.startActivity(intent);
+                        ContextHolder.getContext().startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(launchInfo.getUrl()));
-                    ContextHolder.context.startActivity(intent);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ContextHolder.getContext().startActivity(intent);
                 }
             } else {
-                Intent pkgMgrIntent = ContextHolder.context.getPackageManager().getLaunchIntentForPackage(launchInfo.getPackageName());
+                Intent pkgMgrIntent = ContextHolder.getContext().getPackageManager().getLaunchIntentForPackage(launchInfo.getPackageName());
                 if (pkgMgrIntent == null) {
                     if (TextUtils.isEmpty(launchInfo.getUrl())) {
-                        Intent intent = AppUtils.buildMarketIntent(ContextHolder.context, launchInfo.getPackageName(), false);
+                        Intent intent = AppUtils.buildMarketIntent(ContextHolder.getContext(), launchInfo.getPackageName(), false);
                         if (intent != null) {
-                            ContextHolder.context.startActivity(intent);
+                            ContextHolder.getContext().startActivity(intent);
                         }
                     } else {
                         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(launchInfo.getUrl()));
-                        ContextHolder.context.startActivity(intent);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        ContextHolder.getContext().startActivity(intent);
                     }
                 } else {
-                    ContextHolder.context.startActivity(pkgMgrIntent);
+                    ContextHolder.getContext().startActivity(pkgMgrIntent);
                 }
             }
         } catch (Exception ignored) {

@@ -13,6 +13,6 @@ final class OpenUrlTask implements Runnable {
 
     @Override
     public void run() {
-        SystemUtils.launchApp(ContextHolder.context, url);
+        SystemUtils.launchApp(ContextHolder.getContext(), url);
     }
 }

@@ -16,7 +16,7 @@ class ReloadOfferWallTask implements Runnable {
         if (activity.mOfferWall != null) {
             Log.d(activity.TAG,
                     StringDecoder.decode(new byte[]{}, ""));
-            activity.mOfferWall.reload();
+            activity.mOfferWall.showTapjoyOfferwall();
         }
     }
 }

@@ -141,6 +141,7 @@ public class ShareUtils {
     }
 
     public static void recycle() {
+        shareTimedOut = false;
         Runnable tmpRunnable = runnable;
         if (tmpRunnable != null) {
             HANDLER.removeCallbacks(tmpRunnable);

@@ -11,6 +11,6 @@ class ShowInterstitialTask implements Runnable {
 
     @Override
     public void run() {
-        AnalyticsManager.getInstance().showInterstitialAd();
+        AnalyticsManager.getInstance().showBannerAd();
     }
 }

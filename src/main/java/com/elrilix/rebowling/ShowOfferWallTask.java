@@ -15,7 +15,7 @@ class ShowOfferWallTask implements Runnable {
     public void run() {
         if (activity.mOfferWall != null) {
             Log.d(activity.TAG, StringDecoder.decode(new byte[]{}, ""));
-            activity.mOfferWall.show();
+            activity.mOfferWall.showIronSourceOfferwall();
         }
     }
 }

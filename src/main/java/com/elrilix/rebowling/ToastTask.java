@@ -13,7 +13,7 @@ final class ToastTask implements Runnable {
 
     @Override
     public void run() {
-        Toast toast = Toast.makeText(ContextHolder.context, message, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(ContextHolder.getContext(), message, Toast.LENGTH_SHORT);
         toast.setText(message);
         toast.show();
     }

@@ -123,8 +123,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         calculateOnResume();
         if (ShareUtils.isShareTimedOut()) {
             UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""), String.valueOf(ShareUtils.isShareTimedOut()));
-            ShareUtils.recycle();
         }
+        ShareUtils.recycle();
         AnalyticsManager.getInstance().onResume(this);
     }
 
@@ -399,7 +399,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void rebowling_hideSplashPage() {
-        runOnUiThread(new HideSplashTask(this));
+        runOnUiThread(new ShowLoadingTask(this));
     }
 
     public void rebowling_showBannerAdView() {
@@ -435,7 +435,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             SystemUtils.putStringPref(this, StringDecoder.decode(new byte[]{}, ""), uid);
             if (mOfferWall == null) {
                 mOfferWall = new OfferwallManager(this);
-                mOfferWall.init();
+                mOfferWall.initialize();
             }
         });
     }

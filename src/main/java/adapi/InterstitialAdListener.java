@@ -1,0 +1,12 @@
+package adapi;
+
+/**
+ * 插页广告回调
+ */
+public interface InterstitialAdListener {
+    void onAdShow(InterstitialAd ad);
+
+    void onAdClicked(InterstitialAd ad);
+
+    void onAdClosed(InterstitialAd ad);
+}

@@ -1,0 +1,99 @@
+package ads.bridge;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import ads.max.RewardedAd;
+import codec.StringDecoder;
+
+/**
+ * 激励视频管理器，用于管理激励视频广告的加载和显示
+ */
+public class MaxTracker {
+
+    private static final MaxTracker instance = new MaxTracker();
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
+
+    public static String currentAdId = "";
+
+    RewardedAd loader;
+    AdEventListener listener = null;
+
+    private String adUnitId = "";
+    private int retryCount = 0;
+    private final Runnable retryTask = new DeferredLoadTask(this);
+
+    private MaxTracker() {
+
+    }
+
+    public static MaxTracker getInstance() {
+        return instance;
+    }
+
+    // 重置重试计数
+    final void resetRetryCount() {
+        retryCount = 0;
+    }
+
+    // 安排重试
+    final void scheduleRetry() {
+        if (retryCount > 9) {
+            retryCount = 9;
+        }
+        int delayMillis = (int) Math.pow(2, retryCount);
+        app.core.AppContext.getHandler().postDelayed(retryTask, delayMillis);
+        retryCount++;
+    }
+
+    public MaxTracker init(Activity activity) {
+        loadInternal(activity);
+        return this;
+    }
+
+    public boolean hasRewardedVideo(String adId) {
+        return loader != null && loader.isReady();
+    }
+
+    public void showRewardedVideo(String adId) {
+        if (hasRewardedVideo(adId)) {
+            currentAdId = adId;
+            loader.showAd(adId);
+        }
+    }
+
+    public MaxTracker setListener(AdEventListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public MaxTracker setAdUnitId(String adUnitId) {
+        if (TextUtils.isEmpty(adUnitId) || TextUtils.equals(adUnitId, this.adUnitId)) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return this;
+        }
+        this.adUnitId = adUnitId;
+        loadInternal(app.core.AppContext.getActivity());
+        return this;
+    }
+
+    public MaxTracker setAdUnitIdSilently(String adUnitId) {
+        this.adUnitId = adUnitId;
+        return this;
+    }
+
+    private void loadInternal(Activity activity) {
+        if (TextUtils.isEmpty(adUnitId)) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        if (activity == null || activity.isFinishing()) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        loader = RewardedAd.getInstance(adUnitId, activity);
+        loader.setListener(new RewardedAdListener(this));
+        loader.loadAd();
+    }
+}

@@ -1,0 +1,12 @@
+package app.billing;
+
+import android.app.Activity;
+
+/**
+ * Billing state shared by the module: the activity, the outward callback and the login id.
+ */
+class AppState {
+    static Activity currentActivity;
+    static BillingListener2 callback;
+    static String pendingText;
+}

@@ -1,0 +1,7 @@
+package app.http;
+
+/**
+ * One HTTP request made ready to run.
+ */
+public interface HttpCall {
+}

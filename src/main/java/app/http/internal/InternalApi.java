@@ -1,0 +1,14 @@
+package app.http.internal;
+
+import app.http.HttpCall;
+
+import com.appsflyer.events.okhttp3.internal.connection.e_2;
+
+/**
+ * Gives the websocket code access to the connection of a call; the HTTP client sets the instance.
+ */
+public abstract class InternalApi {
+    public static InternalApi instance;
+
+    public abstract e_2 streamAllocation(HttpCall call);
+}

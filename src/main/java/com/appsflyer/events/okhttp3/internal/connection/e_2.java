@@ -1,0 +1,12 @@
+package com.appsflyer.events.okhttp3.internal.connection;
+
+/**
+ * The connection a call holds.
+ */
+public abstract class e_2 {
+
+    /** Lets no new stream be made on the connection. */
+    public abstract void noNewStreams();
+
+    public abstract RealConnection no();
+}

@@ -1,0 +1,15 @@
+package com.elrilix.rebowling;
+
+/** Posted 10 s after the engine view starts: brings the overlays up to date. */
+class DelayedAdsTask implements Runnable {
+    final UnityPlayerActivity activity;
+
+    DelayedAdsTask(UnityPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.runOnUiThread(new OverlayUpdateTask(activity));
+    }
+}

@@ -1,0 +1,9 @@
+package model;
+
+/**
+ * A purchase with the login id it was made under.
+ */
+public class PurchaseInfo {
+    public String pendingText;
+    public String sku;
+}

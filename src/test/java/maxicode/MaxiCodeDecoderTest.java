@@ -1,0 +1,63 @@
+package maxicode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import com.google.zxing.ChecksumException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+
+import org.junit.Test;
+
+/** Job 38, on a symbol made by an independent encoder (zint 2.11, barcode 57). */
+public class MaxiCodeDecoderTest {
+
+    // zint -b 57 --mode=2 --primary=152382802840001 --esc -d "[)>\R01\G96Packet 7 of 123456789\R\E" --dump
+    private static final String[] ROWS = {
+            "D76FBECC", "5570D8C8", "DB12A4E0", "27077808", "B1B21A4C", "F37322F0",
+            "BEECD550", "BA7EC000", "42D4EAA8", "55341958", "003C0C00", "AA805EA0",
+            "54001554", "02001800", "A90006A4", "55001D50", "00800800", "AA800AA8",
+            "57C00D5C", "02C00800", "ABA01EA8", "55003558", "00E9640C", "AA2A62A8",
+            "55555788", "00000870", "AAAAAC28", "E20348D0", "1C552694", "DDD7EE00",
+            "DB2A68E8", "D6B010F8", "15567718"};
+
+    private static final String TEXT = "[)>\u001e01\u001d96152382802\u001d840\u001d001\u001d"
+            + "Packet 7 of 123456789\u001e\u0004";
+
+    private static BitMatrix symbol() {
+        BitMatrix bits = new BitMatrix(30, 33);
+        for (int y = 0; y < 33; y++) {
+            long row = Long.parseLong(ROWS[y], 16);
+            for (int x = 0; x < 30; x++) {
+                if (((row >> (31 - x)) & 1) != 0) {
+                    bits.set(x, y);
+                }
+            }
+        }
+        return bits;
+    }
+
+    @Test
+    public void decodesAStructuredCarrierMessage() throws Exception {
+        DecoderResult result = new MaxiCodeDecoder().decodeWithoutHints(symbol());
+        assertEquals(TEXT, result.getText());
+        assertEquals("2", result.getECLevel());
+    }
+
+    @Test
+    public void correctsSomeDamageAndRejectsMore() throws Exception {
+        BitMatrix bits = symbol();
+        for (int x = 0; x < 6; x++) {
+            bits.flip(x, 0);
+        }
+        assertEquals(TEXT, new MaxiCodeDecoder().decodeWithoutHints(bits).getText());
+
+        for (int y = 10; y < 23; y++) {
+            for (int x = 0; x < 30; x += 2) {
+                bits.flip(x, y);
+            }
+        }
+        BitMatrix damaged = bits;
+        assertThrows(ChecksumException.class, () -> new MaxiCodeDecoder().decodeWithoutHints(damaged));
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.billingclient.api;
+
+/** Stand-in for the billing library's purchase history record. */
+public class PurchaseHistoryRecord {
+    private final String originalJson;
+    private final String signature;
+
+    public PurchaseHistoryRecord(String originalJson, String signature) {
+        this.originalJson = originalJson;
+        this.signature = signature;
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+}
