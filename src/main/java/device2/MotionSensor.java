@@ -72,8 +72,9 @@ public final class MotionSensor implements SensorEventListener {
     // 取消注册
     private synchronized void unregister() {
         try {
-            if (sensorManager != null) {
-                // The listener is removed when the last user leaves.
+            if (sensorManager != null && listenerCount > 0) {
+                // The listener is removed when the last user leaves. A use whose registration
+                // failed was not counted, so it leaves the count as it is.
                 listenerCount--;
 
                 if (listenerCount == 0) {

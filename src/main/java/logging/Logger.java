@@ -10,7 +10,7 @@ public class Logger {
 
     private final String tag;
 
-    public Logger(String tag) {
+    private Logger(String tag) {
         this.tag = tag;
     }
 

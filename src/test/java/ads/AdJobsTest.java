@@ -250,15 +250,21 @@ public class AdJobsTest {
         assertEquals(1, events(unitId));
     }
 
+    private static int logged(String message) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            n += message.equals(item.msg) ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
     public void job30_netOptConfigReachesTheAdUnitSwitch() {
+        int before = logged("true");
         activity.rebowling_setNetOptConfig("key", "{\"mode\":1}");
         idle(0);
-        boolean switched = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            switched |= "true".equals(item.msg);
-        }
-        assertTrue(switched);
+        // MediationManager.sendUserParams(true) logs its flag (its unit ids are read under hidden keys)
+        assertEquals(before + 1, logged("true"));
     }
 
     @Test

@@ -21,13 +21,26 @@ public class MaxiCodeDecoderTest {
             "55555788", "00000870", "AAAAAC28", "E20348D0", "1C552694", "DDD7EE00",
             "DB2A68E8", "D6B010F8", "15567718"};
 
+    // zint -b 57 --mode=3 --primary=B1050056999 -d "abc{}~ÀÅæ 0123456789012" --dump
+    private static final String[] MODE_3_ROWS = {
+            "C057333C", "C0033B90", "E71C0A78", "5FFC0490", "001FACC4", "A62D9CC8",
+            "5555555C", "00000008", "AAAAAAA8", "55782558", "001C1404", "AA80D2A0",
+            "57C02150", "00C01808", "AA401EA4", "55800150", "02800804", "AB000AA8",
+            "55001D54", "02801C08", "ABC00AAC", "55E01D50", "00E07808", "AAB646A0",
+            "55555A4C", "000009A8", "AAAAA588", "27434F68", "F0313818", "46422218",
+            "D1E99700", "61A5FB10", "F62CF7D0"};
+
     private static final String TEXT = "[)>\u001e01\u001d96152382802\u001d840\u001d001\u001d"
             + "Packet 7 of 123456789\u001e\u0004";
 
     private static BitMatrix symbol() {
+        return symbol(ROWS);
+    }
+
+    private static BitMatrix symbol(String[] rows) {
         BitMatrix bits = new BitMatrix(30, 33);
         for (int y = 0; y < 33; y++) {
-            long row = Long.parseLong(ROWS[y], 16);
+            long row = Long.parseLong(rows[y], 16);
             for (int x = 0; x < 30; x++) {
                 if (((row >> (31 - x)) & 1) != 0) {
                     bits.set(x, y);
@@ -42,6 +55,12 @@ public class MaxiCodeDecoderTest {
         DecoderResult result = new MaxiCodeDecoder().decodeWithoutHints(symbol());
         assertEquals(TEXT, result.getText());
         assertEquals("2", result.getECLevel());
+    }
+
+    @Test
+    public void decodesAnAlphanumericPostcodeAndOtherCodeSets() throws Exception {
+        DecoderResult result = new MaxiCodeDecoder().decodeWithoutHints(symbol(MODE_3_ROWS));
+        assertEquals("B1050\u001d056\u001d999\u001dabc{}~\u00c0\u00c5\u00e6 0123456789012", result.getText());
     }
 
     @Test

@@ -23,7 +23,12 @@ public class SystemUtils {
 
     public static String getStringPref(Context context, String key, String defaultValue) {
         if (context == null) return defaultValue;
-        return getSharedPreferences(context).getString(key, defaultValue);
+        try {
+            return getSharedPreferences(context).getString(key, defaultValue);
+        } catch (ClassCastException e) {
+            // the hidden keys are all one key: a value of another type stored there reads as the default
+            return defaultValue;
+        }
     }
 
     public static void putStringPref(Context context, String key, String value) {
@@ -33,7 +38,12 @@ public class SystemUtils {
 
     public static int getIntPref(Context context, String key, int defaultValue) {
         if (context == null) return defaultValue;
-        return getSharedPreferences(context).getInt(key, defaultValue);
+        try {
+            return getSharedPreferences(context).getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            // the hidden keys are all one key: a value of another type stored there reads as the default
+            return defaultValue;
+        }
     }
 
     public static void putIntPref(Context context, String key, int value) {
@@ -43,7 +53,12 @@ public class SystemUtils {
 
     public static long getLongPref(Context context, String key, long defaultValue) {
         if (context == null) return defaultValue;
-        return getSharedPreferences(context).getLong(key, defaultValue);
+        try {
+            return getSharedPreferences(context).getLong(key, defaultValue);
+        } catch (ClassCastException e) {
+            // the hidden keys are all one key: a value of another type stored there reads as the default
+            return defaultValue;
+        }
     }
 
     public static void putLongPref(Context context, String key, long value) {

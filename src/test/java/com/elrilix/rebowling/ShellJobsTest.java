@@ -25,7 +25,6 @@ import com.tapjoy.Tapjoy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -40,10 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.analytics2.AppContext;
-import app.cache.Prefs;
-import app.common.SystemUtils;
-import app.core.BuildUtils;
-import app.core.PrefsUtil;
 import keystore.AndroidKeyStoreProvider;
 
 /** The shell's jobs (1-12), started as Android starts the app: App, AppActivity, then UnityPlayerActivity. */
@@ -74,14 +69,8 @@ public class ShellJobsTest {
     }
 
     @After
-    public void restore() throws Exception {
+    public void restore() {
         System.setOut(stdout);
-        // the pref helpers keep their SharedPreferences in statics: the next test has a new app
-        for (Class<?> helper : new Class<?>[]{SystemUtils.class, Prefs.class, BuildUtils.class, PrefsUtil.class}) {
-            Field prefs = helper.getDeclaredField("prefs");
-            prefs.setAccessible(true);
-            prefs.set(null, null);
-        }
     }
 
     private static void idle(long millis) {

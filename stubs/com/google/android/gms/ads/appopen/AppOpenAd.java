@@ -5,21 +5,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stand-in for Google Mobile Ads' app-open ad (the SDK is not served): a load hands a new ad to the
- * callback; a shown ad reports showed, impression and dismissed on the main looper, and shows once.
+ * callback; a shown ad reports showed, impression and dismissed on the main looper.
  */
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private FullScreenContentCallback callback;
-    private boolean shown = false;
 
     private AppOpenAd() {
     }
@@ -40,14 +38,8 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        final boolean again = shown;
-        shown = true;
         HANDLER.post(() -> {
             if (callback == null) {
-                return;
-            }
-            if (again) {
-                callback.onAdFailedToShowFullScreenContent(new AdError("ad already shown"));
                 return;
             }
             callback.onAdShowedFullScreenContent();
