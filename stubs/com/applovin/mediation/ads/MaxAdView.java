@@ -1,6 +1,7 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -10,8 +11,8 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 
 /**
- * Stand-in for AppLovin MAX's banner view (the MAX SDK is not served): a plain view that loads when
- * asked and reports displayed and revenue when its refresh starts while loaded, on the main looper.
+ * Stand-in for AppLovin MAX's banner view (the MAX SDK is not served): a plain dark grey view that loads
+ * when asked and reports displayed and revenue when its refresh starts while loaded, on the main looper.
  */
 public class MaxAdView extends FrameLayout {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
@@ -23,6 +24,7 @@ public class MaxAdView extends FrameLayout {
 
     public MaxAdView(String adUnitId, Activity activity) {
         super(activity);
+        setBackgroundColor(Color.DKGRAY);
         ad = new MaxAd(adUnitId);
     }
 

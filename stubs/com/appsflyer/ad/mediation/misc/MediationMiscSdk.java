@@ -3,6 +3,7 @@ package com.appsflyer.ad.mediation.misc;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -27,9 +28,9 @@ import ads.RewardedAdListener;
  * Stand-in for the misc mediation SDK (AdFly, FlatAds and OKSpin icon and interactive ads, and its own
  * interstitial and rewarded ads; not served). It prints one line per config it is given. Its full-screen
  * ads are ready once an activity is attached; a show reports shown, (rewarded) and closed on the main
- * looper, naming as network the first entry of the priority list it was given. Icon ads are plain views
- * placed over the activity at x, y, width, height; an OKSpin icon shows once loaded; the interactive ad is
- * a full-screen view that a click closes.
+ * looper, naming as network the first entry of the priority list it was given. Icon ads are plain orange
+ * views placed over the activity at x, y, width, height; an OKSpin icon shows once loaded; the interactive
+ * ad is a full-screen view that a click closes.
  */
 public class MediationMiscSdk {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
@@ -173,6 +174,7 @@ public class MediationMiscSdk {
     private static View showView(String placementId, int x, int y, int width, int height) {
         hideView(placementId);
         View view = new View(activity);
+        view.setBackgroundColor(Color.rgb(255, 140, 0));
         view.setTag(placementId);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.TOP | Gravity.START);
         params.leftMargin = x;

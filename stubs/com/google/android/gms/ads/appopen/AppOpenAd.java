@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stand-in for Google Mobile Ads' app-open ad (the SDK is not served): a load hands a new ad to the
- * callback; a shown ad reports showed, impression and dismissed on the main looper.
+ * callback; a shown ad prints one line and reports showed, impression and dismissed on the main looper.
  */
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
@@ -38,6 +38,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        System.out.println("AppOpenAd.show over " + activity.getClass().getName());
         HANDLER.post(() -> {
             if (callback == null) {
                 return;
