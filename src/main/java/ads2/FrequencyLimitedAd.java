@@ -33,6 +33,23 @@ public abstract class FrequencyLimitedAd {
       this.placement = placement;
    }
 
+   // the ad sources' names for the same calls: the placement shown, an impression, the two limits
+   public void setAdUnitId(String placement) {
+      setPlacement(placement);
+   }
+
+   public void onShown() {
+      recordImpression();
+   }
+
+   public void setCap(int cap) {
+      setTotalLimit(cap);
+   }
+
+   public void setRate(int rate) {
+      setSessionLimit(rate);
+   }
+
    public String getNetwork() {
       return this.network;
    }
