@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Queues an event without sending; it goes with a later send or flush.
  */
 public class SendEventDeferredTask implements Runnable {
-    private final EventTracker.TrackerListener tracker;
+    final EventTracker.TrackerListener tracker;
     private final HashSet<String> services;
     private final JSONObject event;
     private final long delaySeconds;
@@ -27,9 +27,13 @@ public class SendEventDeferredTask implements Runnable {
     @Override
     public void run() {
         try {
-            EventTracker.enqueue(tracker, event, services, delaySeconds);
+            queue();
         } catch (JSONException e) {
             Log.w("EventTracker", "Event not queued", e);
         }
+    }
+
+    void queue() throws JSONException {
+        EventTracker.enqueue(tracker, event, services, delaySeconds);
     }
 }

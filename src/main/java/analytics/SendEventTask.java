@@ -10,24 +10,17 @@ import org.json.JSONObject;
 /**
  * Queues an event, then sends every queued event that is due.
  */
-public class SendEventTask implements Runnable {
-    private final EventTracker.TrackerListener tracker;
-    private final HashSet<String> services;
-    private final JSONObject event;
-    private final long delaySeconds;
+public class SendEventTask extends SendEventDeferredTask {
 
     public SendEventTask(EventTracker.TrackerListener tracker, HashSet<String> services, JSONObject event,
             long delaySeconds) {
-        this.tracker = tracker;
-        this.services = services;
-        this.event = event;
-        this.delaySeconds = delaySeconds;
+        super(tracker, services, event, delaySeconds);
     }
 
     @Override
     public void run() {
         try {
-            EventTracker.enqueue(tracker, event, services, delaySeconds);
+            queue();
             EventTracker.send(tracker, true);
         } catch (JSONException e) {
             Log.w("EventTracker", "Event not sent", e);
