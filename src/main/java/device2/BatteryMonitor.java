@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class BatteryMonitor {
 
-    private static BatteryMonitor instance;
+    private static volatile BatteryMonitor instance;
     private Context context = null;
 
     private List<String> history = new ArrayList<String>();
@@ -104,7 +104,7 @@ public class BatteryMonitor {
     }
 
     // 保存状态值
-    public void record() {
+    public synchronized void record() {
         String status = getStatus();
         if (status == null) {
             return;

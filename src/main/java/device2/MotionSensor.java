@@ -16,12 +16,12 @@ import java.util.List;
  */
 public final class MotionSensor implements SensorEventListener {
 
-    private static MotionSensor instance;
+    private static volatile MotionSensor instance;
 
     private SensorManager sensorManager = null;
     private int listenerCount;
-    private int hasReading = 0;
-    private float[] values = new float[3];
+    private volatile int hasReading = 0;
+    private volatile float[] values = new float[3];
     private List<String> history = new ArrayList<String>();
 
     private MotionSensor(Context context) {
@@ -138,7 +138,7 @@ public final class MotionSensor implements SensorEventListener {
     }
 
     // 保存运行状态值
-    public void record() {
+    public synchronized void record() {
         String motion = getReading();
         if (motion == null) {
             return;

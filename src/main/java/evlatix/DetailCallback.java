@@ -21,6 +21,7 @@ class DetailCallback implements GraphRequest.Callback {
         try {
             JSONObject json = response.getJSONObject();
             if (json == null) {
+                loader.listener.onDetailLoaded(detail);
                 return;
             }
             detail = loader.parseDetail(json);

@@ -20,6 +20,7 @@ class ItemListCallback implements GraphRequest.Callback {
         try {
             JSONObject json = response.getJSONObject();
             if (json == null) {
+                loader.listener.onLoaded(loader.items);
                 return;
             }
 

@@ -26,7 +26,7 @@ public class InstallReferrerProxy implements IInterface
         try {
             remote.transact(1, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {

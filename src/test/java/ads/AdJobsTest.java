@@ -3,7 +3,9 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,8 +196,15 @@ public class AdJobsTest {
         assertTrue(banner.getParent() instanceof UnityPlayer);
         activity.rebowling_hideBannerAdView();
         assertNull(banner.getParent());
+        // hiding makes a fresh banner for the next show
         activity.rebowling_showBannerAdView();
-        assertTrue(banner.getParent() instanceof UnityPlayer);
+        assertNotSame(banner, banner());
+        assertTrue(banner().getParent() instanceof UnityPlayer);
+        // a new engine screen gets a banner of its own
+        activity = Robolectric.buildActivity(UnityPlayerActivity.class, activity.getIntent()).setup().get();
+        idle(0);
+        activity.rebowling_showBannerAdView();
+        assertSame(activity, banner().getContext());
     }
 
     @Test

@@ -47,6 +47,13 @@ public class GraphCallbacksTest {
         assertEquals(1, details.size());
         assertNull(details.get(0));
 
+        // a failed request has no JSON body: the listeners still hear that the load ended
+        GraphResponse failed = new GraphResponse(new GraphRequest(), null, "", (JSONObject) null);
+        new ItemListLoader(lists::add).getCallback().onCompleted(failed);
+        new DetailLoader(details::add).getCallback().onCompleted(failed);
+        assertEquals(2, lists.size());
+        assertEquals(2, details.size());
+
         List<GraphResponse> responses = new ArrayList<>();
         new CallbackHolder(responses::add).getCallback().onCompleted(list);
         assertSame(list, responses.get(0));

@@ -103,6 +103,7 @@ public class BannerManager {
     public void hideBannerAd() { // 隐藏Banner广告
         if (bannerAd != null) {
             bannerAd.recycle();
+            bannerAd = null;
         }
 
         if (!isAvailable()) {
@@ -152,6 +153,11 @@ public class BannerManager {
     }
 
     public void attach(Activity activity, ViewGroup container) {
+        // a banner made for an earlier activity is dropped, so the new one gets its own
+        if (bannerAd != null && this.activity != activity) {
+            bannerAd.recycle();
+            bannerAd = null;
+        }
         this.activity = activity;
         this.container = container;
         loadAd();

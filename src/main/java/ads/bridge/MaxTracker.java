@@ -42,7 +42,7 @@ public class MaxTracker {
         if (retryCount > 9) {
             retryCount = 9;
         }
-        int delayMillis = (int) Math.pow(2, retryCount);
+        long delayMillis = (long) Math.pow(2, retryCount) * 1000;
         app.core.AppContext.getHandler().postDelayed(retryTask, delayMillis);
         retryCount++;
     }

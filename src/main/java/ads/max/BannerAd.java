@@ -56,6 +56,7 @@ public class BannerAd {
                 }
             } catch (Exception e) {
             }
+            adView.destroy();
         }
     }
 
@@ -83,8 +84,10 @@ public class BannerAd {
 
     public void addTo(FrameLayout parent, int width, int height) {
         parent.addView(adView, new FrameLayout.LayoutParams(width, height));
+        startAutoRefresh();
     }
 
     public void clean() {
+        recycle();
     }
 }

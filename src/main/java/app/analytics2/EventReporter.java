@@ -141,6 +141,7 @@ public class EventReporter implements SessionCallback {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					return false;
 				}
 			} else {
 				try {

@@ -121,10 +121,16 @@ public class AppUtils {
         byte[] bytes = new byte[1024];
         int count;
 
-        while ((count = fs.read(bytes)) > 0) {
-            AppUtils.digest.update(bytes, 0, count);
+        try {
+            while ((count = fs.read(bytes)) > 0) {
+                AppUtils.digest.update(bytes, 0, count);
+            }
+        } catch (IOException e) {
+            AppUtils.digest.reset();
+            throw e;
+        } finally {
+            fs.close();
         }
-        fs.close();
         String encodedHash = AppUtils.toHex(AppUtils.digest.digest());
         return encodedHash;
     }
@@ -220,12 +226,12 @@ public class AppUtils {
                 NetworkInfo mMobile = connectivityManager
                         .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                if (mWifi.isConnected()) {
+                if (mWifi != null && mWifi.isConnected()) {
                     return true;
                 } else {
-                    if (mMobile.isConnected()) {
+                    if (mMobile != null && mMobile.isConnected()) {
                         return true;
-                    } else {
+                    } else if (mWifi != null && mMobile != null) {
                         if (mWifi.isConnected() && mMobile.isConnected()) {
                             return true;
                         } else {
@@ -255,7 +261,7 @@ public class AppUtils {
                 for (int i = 0; i < netArray.length; i++) {
                     NetworkInfo netInfo = cm.getNetworkInfo(netArray[i]);
 
-                    if (netInfo.isConnected()) {
+                    if (netInfo != null && netInfo.isConnected()) {
                         return true;
                     }
                 }

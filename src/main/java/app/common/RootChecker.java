@@ -37,6 +37,8 @@ public class RootChecker {
             }
         } catch (final Exception e) {
             e.printStackTrace();
+        } finally {
+            process.destroy();
         }
 
         return lines;

@@ -37,6 +37,7 @@ class IronSourceOfferwallListener implements OfferwallListener {
     @Override
     public void onOfferwallShowFailed(IronSourceError error) {
         Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + error.getErrorMessage());
+        offerwall.hideLoading();
     }
 
     @Override

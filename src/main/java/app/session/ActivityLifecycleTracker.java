@@ -106,10 +106,6 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
         // 汇报页面时长
         tracker.reportActivityDuration(activityName);
-
-        if (tracker.listener != null) {
-            tracker.listener.onAppBackground();
-        }
     }
 
     @Override
@@ -120,6 +116,9 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
         // 如果activity start count为0, 即app没有处于前台时
         // 此时我们认为app处于后台
         if(tracker.startedActivityCount == 0){
+            if (tracker.listener != null) {
+                tracker.listener.onAppBackground();
+            }
             tracker.endSession(StringDecoder.decode(new byte[]{},""));
         }
     }

@@ -92,7 +92,7 @@ public class SessionTracker {
             if(listener!=null) {
                 // duration计算
                 long duration = now - lastReportTime;
-                listener.onDurationReport(sessionId, sessionStart, lastReportTime, duration);
+                listener.onDurationReport(sessionId, sessionStart, now, duration);
                 lastReportTime = now;
 
                 Log.v(TAG, StringDecoder.decode(new byte[]{},"") + duration);

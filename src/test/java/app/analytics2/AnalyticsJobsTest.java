@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import ads.bridge.AdFacade;
 import app.ads.AnalyticsManager;
@@ -69,6 +70,7 @@ public class AnalyticsJobsTest {
         final List<JsonItem> items = new ArrayList<>();
         final List<Boolean> priorities = new ArrayList<>();
         int uploadsDone = 0;
+        int pauses = 0;
 
         @Override
         public void startSession(String name, JsonItem params, boolean priority) {
@@ -84,7 +86,7 @@ public class AnalyticsJobsTest {
 
         @Override public void onStart() { }
         @Override public void onFlush() { }
-        @Override public void onPause() { }
+        @Override public void onPause() { pauses++; }
         @Override public void onResume() { }
         @Override public void setEnabled(boolean enabled) { }
     }
@@ -158,6 +160,18 @@ public class AnalyticsJobsTest {
         assertEquals(2, recorder.items.size());
         assertTrue(recorder.items.get(1) instanceof NamedMapConfig);
         assertTrue(numbersIn(recorder.items.get(1).toJSONObject()).contains(30.0));
+    }
+
+    @Test
+    public void job16_movingBetweenScreensKeepsTheAppInTheForeground() {
+        AnalyticsSdk.impl = recorder;
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        first.stop();
+        assertEquals(0, recorder.pauses);
+        second.pause().stop();
+        assertEquals(1, recorder.pauses);
     }
 
     @Test

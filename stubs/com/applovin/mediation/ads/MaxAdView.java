@@ -12,7 +12,8 @@ import com.applovin.mediation.MaxAdViewAdListener;
 
 /**
  * Stand-in for AppLovin MAX's banner view (the MAX SDK is not served): a plain dark grey view that loads
- * when asked and reports displayed and revenue when its refresh starts while loaded, on the main looper.
+ * when asked and reports displayed and revenue when its refresh starts while loaded, on the main looper;
+ * a destroyed view reports nothing more.
  */
 public class MaxAdView extends FrameLayout {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
@@ -60,5 +61,11 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void stopAutoRefresh() {
+    }
+
+    public void destroy() {
+        loaded = false;
+        listener = null;
+        revenueListener = null;
     }
 }

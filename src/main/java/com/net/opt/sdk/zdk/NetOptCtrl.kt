@@ -135,8 +135,9 @@ object NetOptCtrl {
     }
 
     private fun httpLatency(url: String): Long {
+        var connection: HttpURLConnection? = null
         return try {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            connection = URL(url).openConnection() as HttpURLConnection
             connection.apply {
                 requestMethod = "GET"
                 connectTimeout = 8000
@@ -151,6 +152,8 @@ object NetOptCtrl {
             if (code < 400) ms else -1
         } catch (_: Exception) {
             -1
+        } finally {
+            connection?.disconnect()
         }
     }
 
