@@ -1,11 +1,11 @@
 package app.ads;
 
-import app.billing.BillingListener2;
+import app.billing.BillingListener;
 import com.elrilix.rebowling.UnityPlayerActivity;
 
 import org.json.JSONObject;
 
-class UnityBillingListener implements BillingListener2 {
+class UnityBillingListener implements BillingListener {
 	final AnalyticsManager analyticsManager;
 	
 	UnityBillingListener(AnalyticsManager analyticsManager) {

@@ -7,6 +7,6 @@ import android.app.Activity;
  */
 class AppState {
     static Activity currentActivity;
-    static BillingListener2 callback;
+    static BillingListener callback;
     static String pendingText;
 }

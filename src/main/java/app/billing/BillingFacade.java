@@ -17,7 +17,7 @@ public class BillingFacade {
         BillingManager.getInstance().destroy2(activity);
     }
 
-    public static void init(Activity activity, BillingListener2 callback) {
+    public static void init(Activity activity, BillingListener callback) {
         DebugLog.setDebug(app.core.BuildUtils.isDebug(activity));
         AppState.currentActivity = activity;
         AppState.callback = callback;

@@ -33,7 +33,7 @@ public class BillingHelper
 
     private static final String subsPrefix;
     boolean connected;
-    final BillingListener2 listener;
+    final BillingUpdatesListener listener;
     private final Activity mActivity;
     final Map<String, SkuDetails> skuDetailsMap = new HashMap();
     /** Purchases cache, cleared when queried purchases are handled */
@@ -50,7 +50,7 @@ public class BillingHelper
         void onSetupFinished(int responseCode);
     }
 
-    public interface BillingListener2 {
+    public interface BillingUpdatesListener {
         void onDone();
         void onPurchaseUpdated(Purchase purchase);
         void onError(String settingName, int billingResponseResult);
@@ -62,7 +62,7 @@ public class BillingHelper
         subsPrefix = strings.StringDecoder.decode(new byte[]{}, "");
     }
 
-    public BillingHelper(Activity mActivity, BillingListener2 listener) {
+    public BillingHelper(Activity mActivity, BillingUpdatesListener listener) {
         DebugLog.debug(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
         this.mActivity = mActivity;
         this.listener = listener;

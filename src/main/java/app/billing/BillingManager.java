@@ -22,7 +22,7 @@ import strings.StringDecoder;
 /**
  * 内购管理类
  */
-class BillingManager implements BillingHelper.BillingListener2 {
+class BillingManager implements BillingHelper.BillingUpdatesListener {
 
     private static String TAG = StringDecoder.decode(new byte[]{29,75,-66,-34,-57,119,105,64,2,115,-34,-102,-126,76,71}, "1472407681-2087583029-839023695-2974566");
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import app.ads.AdEventListener;
-import app.billing.BillingListener2;
+import app.billing.BillingListener;
 import com.appsflyer.netopt.netopt.NetOptManager;
 
 import app.analytics.AdjustTracker;
@@ -391,7 +391,7 @@ public class AppsFlyerLib {
         return this;
     }
 
-    public AppsFlyerLib setBillingListener(BillingListener2 billingListener) {
+    public AppsFlyerLib setBillingListener(BillingListener billingListener) {
         this.billingListener = billingListener;
         return this;
     }
@@ -399,7 +399,7 @@ public class AppsFlyerLib {
     AdEventListener bannerAdListener = null;
     AdEventListener interstitialAdListener = null;
     AdEventListener videoAdListener = null;
-    BillingListener2 billingListener = null;
+    BillingListener billingListener = null;
 
     public void launchBillingFlow(String sku, String skuType, String googlePlayPackage) {
         BillingFacade.launchBillingFlow(sku, skuType, googlePlayPackage);

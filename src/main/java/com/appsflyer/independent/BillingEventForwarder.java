@@ -1,8 +1,8 @@
 package com.appsflyer.independent;
 
-import app.billing.BillingListener2;
+import app.billing.BillingListener;
 
-class BillingEventForwarder implements BillingListener2 {
+class BillingEventForwarder implements BillingListener {
 
     final AppsFlyerLib appsFlyerLib;
 

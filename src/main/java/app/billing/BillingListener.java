@@ -1,6 +1,6 @@
 package app.billing;
 
-public interface BillingListener2 {
+public interface BillingListener {
 
     void onBillingIapPurchased(String originalJson, String signature);
     void onBillingQueryItemDetailsFinished();
