@@ -14,7 +14,7 @@ public class BillingFacade {
     private static String TAG = StringDecoder.decode(new byte[]{92,-101,-28,51,-79,103,30,-122,43,-33,-30,-51,-112,79,55}, "110806903-1207188629-858556572-582785183");
 
     public static void destroy(Activity activity) {
-        BillingManager.getInstance().destroy2(activity);
+        BillingManager.getInstance().destroy(activity);
     }
 
     public static void init(Activity activity, BillingListener callback) {
@@ -28,12 +28,12 @@ public class BillingFacade {
         AnalyticsSdk.logEventWithMap(StringDecoder.decode(new byte[]{-11,85,55,-21,-37,-18,-42,9,-57,33,74,-35,-7,-99,47}, "-1686548147-1159830996-1099127532-978531344-68261417-2083683888"), extraParams);
     }
 
-    public static long getPurchaseTime(String productId) {
-        return BillingManager.getInstance().getPurchaseTime(productId);
+    public static long getPriceAmountMicros(String productId) {
+        return BillingManager.getInstance().getPriceAmountMicros(productId);
     }
 
-    public static String getSkuInfo(String productId) {
-        return BillingManager.getInstance().getSkuInfo(productId);
+    public static String getPriceCurrencyCode(String productId) {
+        return BillingManager.getInstance().getPriceCurrencyCode(productId);
     }
 
     public static boolean isOwned(String productId) {

@@ -110,7 +110,7 @@ public class BillingHelper
         return responseCode == BillingClient.BillingResponseCode.OK;
     }
 
-    public int getResponseCode2() {
+    public int getResponseCode() {
         return responseCode;
     }
 

@@ -118,7 +118,7 @@ class BillingManager implements BillingHelper.BillingUpdatesListener {
         }
     }
 
-    public long getPurchaseTime(String productId) {
+    public long getPriceAmountMicros(String productId) {
         return client.getPriceAmountMicros(productId);
     }
 
@@ -128,12 +128,12 @@ class BillingManager implements BillingHelper.BillingUpdatesListener {
         return result;
     }
 
-    public String getSkuInfo(String productId) {
+    public String getPriceCurrencyCode(String productId) {
         return client.getPriceCurrencyCode(productId);
     }
 
     private void querySkus(String skuType, String[] productIds) {
-        if (client == null || client.getResponseCode2() <= BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
+        if (client == null || client.getResponseCode() <= BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
             return;
         }
         List<String> skuList = new ArrayList<>(Arrays.asList(productIds));
@@ -149,7 +149,7 @@ class BillingManager implements BillingHelper.BillingUpdatesListener {
         client = new BillingHelper(activity, this);
     }
 
-    public void destroy2(Activity activity) {
+    public void destroy(Activity activity) {
         if (client != null) {
             client.destroy();
             client = null;
@@ -157,7 +157,7 @@ class BillingManager implements BillingHelper.BillingUpdatesListener {
     }
 
     public void queryPurchaseHistory(){
-        if (client != null && client.getResponseCode2() == BillingClient.BillingResponseCode.OK) {
+        if (client != null && client.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             client.queryPurchases(StringDecoder.decode(new byte[]{-53,-82,-106,61,-17,-31}, "1024122971-676798114-1840091540-303585027"));
             client.queryPurchases(StringDecoder.decode(new byte[]{54,112,-59,-38,-77,94,-115,-77,6}, "-1851337871-1605916087-2483128-978588078-2000751034-1672757762-1317903064"));
         }

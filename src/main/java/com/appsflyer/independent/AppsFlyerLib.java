@@ -83,15 +83,15 @@ public class AppsFlyerLib {
     }
 
     public double getBillingPriceAmount(String productId) {
-        return BillingFacade.getPurchaseTime(productId) / 1000000.;
+        return BillingFacade.getPriceAmountMicros(productId) / 1000000.;
     }
 
     public long getBillingPriceAmountMicros(String productId) {
-        return BillingFacade.getPurchaseTime(productId);
+        return BillingFacade.getPriceAmountMicros(productId);
     }
 
     public String getBillingPriceCurrencyCode(String productId) {
-        return BillingFacade.getSkuInfo(productId);
+        return BillingFacade.getPriceCurrencyCode(productId);
     }
 
     public String getProductPrice(String productId) {
