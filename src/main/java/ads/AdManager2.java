@@ -142,7 +142,7 @@ public class AdManager2 {
         reportEvent(util.StringDecoder.decode(new byte[]{}, ""), null, null, placement);
     }
 
-    public void preloadRewardedVideo(String placement) {
+    public void trackRewardedButtonExposure(String placement) {
         reportEvent(util.StringDecoder.decode(new byte[]{}, ""), null, null, placement);
     }
 

@@ -79,7 +79,7 @@ public class AdFacade {
         return null;
     }
 
-    public void addEventListener (AdEventListener listener) {
+    public void setBannerListener(AdEventListener listener) {
         AdManager2.getInstance().setBannerListener(listener);
     }
     public void adFlyHideIconAd(String placementId) {
@@ -92,12 +92,12 @@ public class AdFacade {
             MediationMiscSdk.adFlyShowIconAd(placementId, x, y, width, height, flag);
         }
     }
-    public void removeEventListener (AdEventListener listener) {
+    public void setRewardedListener(AdEventListener listener) {
         AdManager2.getInstance().setRewardedListener(listener);
     }
 
-    public void setEventListener (AdEventListener eventListener) {
-        AdManager2.getInstance().setInterstitialListener(eventListener);
+    public void setInterstitialListener(AdEventListener listener) {
+        AdManager2.getInstance().setInterstitialListener(listener);
     }
     public void flatAdsHideIconAd(String placementId) {
         if (SdkConfig.isScopeAll()) {
@@ -122,33 +122,27 @@ public class AdFacade {
     public void hideBannerAd() {
         AdManager2.getInstance().hideBannerAd();
     }
-    // 加载插屏广告
-    public void loadInterstitialAd(String adId) {
+    public void trackInterstitialRequest(String adId) {
         AdManager2.getInstance().trackInterstitialRequest(adId);
     }
-    // 加载激励视频广告
-    public void loadRewardedVideo(String adId) {
+    public void trackRewardedRequest(String adId) {
         AdManager2.getInstance().trackRewardedRequest(adId);
     }
 
-    // 加载横幅广告
-    public void loadBannerAd(String adId) {
-        AdManager2.getInstance().applyIconAdConfig(adId);
+    public void applyIconAdConfig(String config) {
+        AdManager2.getInstance().applyIconAdConfig(config);
     }
 
-    // 预加载插屏广告
-    public void preloadInterstitialAd(String adId) {
-        AdManager2.getInstance().applySdkConfig(adId);
+    public void applySdkConfig(String config) {
+        AdManager2.getInstance().applySdkConfig(config);
     }
 
-    // 预加载激励视频广告
-    public void preloadRewardedVideo(String adId) {
-        AdManager2.getInstance().preloadRewardedVideo(adId);
+    public void trackRewardedButtonExposure(String adId) {
+        AdManager2.getInstance().trackRewardedButtonExposure(adId);
     }
 
-    // 预加载横幅广告
-    public void preloadBannerAd(String adId) {
-        AdManager2.getInstance().applyInterstitialConfig(adId);
+    public void applyInterstitialConfig(String config) {
+        AdManager2.getInstance().applyInterstitialConfig(config);
     }
     public void okSpinHideIconAd(String placementId) {
         if (SdkConfig.isScopeAll()) {

@@ -145,9 +145,9 @@ public class AppsFlyerLib {
             e.printStackTrace();
         }
         try{
-            AdFacade.getInstance().removeEventListener(new VideoAdEventForwarder(this));
-            AdFacade.getInstance().setEventListener(new InterstitialAdEventForwarder(this));
-            AdFacade.getInstance().addEventListener(new BannerAdEventForwarder(this));
+            AdFacade.getInstance().setRewardedListener(new VideoAdEventForwarder(this));
+            AdFacade.getInstance().setInterstitialListener(new InterstitialAdEventForwarder(this));
+            AdFacade.getInstance().setBannerListener(new BannerAdEventForwarder(this));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -183,7 +183,7 @@ public class AppsFlyerLib {
 
     public void logRewardedAdBtnExposure(String id) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdFacade.getInstance().preloadRewardedVideo(id);
+        AdFacade.getInstance().trackRewardedButtonExposure(id);
     }
 
     public void logUserEvent(String username, int eventValue) {
@@ -291,19 +291,19 @@ public class AppsFlyerLib {
         CrashReporter.reportError(errorMessage);
     }
 
-    public void setAdsIconConfig(String appId) {
+    public void setAdsIconConfig(String config) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdFacade.getInstance().loadBannerAd(appId);
+        AdFacade.getInstance().applyIconAdConfig(config);
     }
 
     public void setAdsInterstitialConfig(String config) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdFacade.getInstance().preloadBannerAd(config);
+        AdFacade.getInstance().applyInterstitialConfig(config);
     }
 
     public void setAdsNewConfig(String config) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdFacade.getInstance().preloadInterstitialAd(config);
+        AdFacade.getInstance().applySdkConfig(config);
     }
 
     public void setNetOptConfig(String appKey, String netOptConfig) {
@@ -363,7 +363,7 @@ public class AppsFlyerLib {
 
     public boolean touchAndShowRewardedAd(String id) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdFacade.getInstance().loadRewardedVideo(id);
+        AdFacade.getInstance().trackRewardedRequest(id);
         if (AdFacade.getInstance().hasRewardedVideo(id)) {
             SdkContext.getHandler().post(new RewardedVideoShowTask(this, id));
             return true;
