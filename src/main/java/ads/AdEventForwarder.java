@@ -44,9 +44,9 @@ class AdEventForwarder implements adapi.RewardedAdListener {
         manager.recordShowTime();
     }
 
-    final AdManager2 owner;
+    final AdCoordinator owner;
 
-    AdEventForwarder(AdManager2 owner) {
+    AdEventForwarder(AdCoordinator owner) {
         super();
         this.owner = owner;
     }

@@ -1,9 +1,9 @@
 package ads;
 
 class BannerEventForwarder implements ads.bridge.AdEventListener {
-    final AdManager2 owner;
+    final AdCoordinator owner;
 
-    BannerEventForwarder(AdManager2 owner) {
+    BannerEventForwarder(AdCoordinator owner) {
         this.owner = owner;
     }
 

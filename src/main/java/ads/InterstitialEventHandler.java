@@ -1,9 +1,9 @@
 package ads;
 
 class InterstitialEventHandler implements mediation.InterstitialAdListener {
-    final AdManager2 owner;
+    final AdCoordinator owner;
 
-    InterstitialEventHandler(AdManager2 owner) {
+    InterstitialEventHandler(AdCoordinator owner) {
         this.owner = owner;
     }
 

@@ -81,7 +81,7 @@ public class AdJobsTest {
         set(Prefs.class, null, "prefs", null);
         set(SystemUtils.class, null, "prefs", null);
         for (String flag : new String[]{"sdkConfigApplied", "iconConfigApplied", "interstitialConfigApplied"}) {
-            set(AdManager2.class, AdManager2.getInstance(), flag, false);
+            set(AdCoordinator.class, AdCoordinator.getInstance(), flag, false);
         }
         Application app = RuntimeEnvironment.getApplication();
         // an earlier run stored the engine's SDK config, which holds the ad unit ids

@@ -12,7 +12,7 @@ import com.appsflyer.independent.SdkContext;
 import com.appsflyer.netopt.netopt.NetOptManager;
 
 import ads.AdManager;
-import ads.AdManager2;
+import ads.AdCoordinator;
 import app.analytics.MediationManager;
 import app.analytics.SdkConfig;
 import app.stub.ConfigManager;
@@ -80,7 +80,7 @@ public class AdFacade {
     }
 
     public void setBannerListener(AdEventListener listener) {
-        AdManager2.getInstance().setBannerListener(listener);
+        AdCoordinator.getInstance().setBannerListener(listener);
     }
     public void adFlyHideIconAd(String placementId) {
         if (SdkConfig.isScopeAll()) {
@@ -93,11 +93,11 @@ public class AdFacade {
         }
     }
     public void setRewardedListener(AdEventListener listener) {
-        AdManager2.getInstance().setRewardedListener(listener);
+        AdCoordinator.getInstance().setRewardedListener(listener);
     }
 
     public void setInterstitialListener(AdEventListener listener) {
-        AdManager2.getInstance().setInterstitialListener(listener);
+        AdCoordinator.getInstance().setInterstitialListener(listener);
     }
     public void flatAdsHideIconAd(String placementId) {
         if (SdkConfig.isScopeAll()) {
@@ -112,37 +112,37 @@ public class AdFacade {
     }
 
     public boolean hasInterstitialAd(String adId) {
-        return AdManager2.getInstance().hasInterstitialAd(adId);
+        return AdCoordinator.getInstance().hasInterstitialAd(adId);
     }
 
     public boolean hasRewardedVideo(String adId) {
-        return AdManager2.getInstance().hasRewardedVideo(adId);
+        return AdCoordinator.getInstance().hasRewardedVideo(adId);
 
     }
     public void hideBannerAd() {
-        AdManager2.getInstance().hideBannerAd();
+        AdCoordinator.getInstance().hideBannerAd();
     }
     public void trackInterstitialRequest(String adId) {
-        AdManager2.getInstance().trackInterstitialRequest(adId);
+        AdCoordinator.getInstance().trackInterstitialRequest(adId);
     }
     public void trackRewardedRequest(String adId) {
-        AdManager2.getInstance().trackRewardedRequest(adId);
+        AdCoordinator.getInstance().trackRewardedRequest(adId);
     }
 
     public void applyIconAdConfig(String config) {
-        AdManager2.getInstance().applyIconAdConfig(config);
+        AdCoordinator.getInstance().applyIconAdConfig(config);
     }
 
     public void applySdkConfig(String config) {
-        AdManager2.getInstance().applySdkConfig(config);
+        AdCoordinator.getInstance().applySdkConfig(config);
     }
 
     public void trackRewardedButtonExposure(String adId) {
-        AdManager2.getInstance().trackRewardedButtonExposure(adId);
+        AdCoordinator.getInstance().trackRewardedButtonExposure(adId);
     }
 
     public void applyInterstitialConfig(String config) {
-        AdManager2.getInstance().applyInterstitialConfig(config);
+        AdCoordinator.getInstance().applyInterstitialConfig(config);
     }
     public void okSpinHideIconAd(String placementId) {
         if (SdkConfig.isScopeAll()) {
@@ -175,17 +175,17 @@ public class AdFacade {
     }
     // 显示横幅广告
     public void showBannerAd(int position) {
-        AdManager2.getInstance().showBannerAd(position);
+        AdCoordinator.getInstance().showBannerAd(position);
     }
 
     // 显示插屏广告
     public void showInterstitialAd(String adId) {
-        AdManager2.getInstance().showInterstitialAd(adId);
+        AdCoordinator.getInstance().showInterstitialAd(adId);
     }
 
     // 显示激励视频广告
     public void showRewardedVideo(String adId) {
-        AdManager2.getInstance().showRewardedVideo(adId);
+        AdCoordinator.getInstance().showRewardedVideo(adId);
     }
 
     /**
@@ -234,7 +234,7 @@ public class AdFacade {
 
     // 附加横幅广告
     public void attachBanner(Activity activity, ViewGroup container) {
-        AdManager2.getInstance().initAds(activity, container);
+        AdCoordinator.getInstance().initAds(activity, container);
         if (SdkConfig.isScopeAll()) {
             MediationMiscSdk.init(activity);
         }

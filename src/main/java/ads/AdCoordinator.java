@@ -22,12 +22,12 @@ import ads.bridge.MaxTracker;
 
 import app.analytics2.AnalyticsSdk;
 
-public class AdManager2 {
+public class AdCoordinator {
 
     private static String TAG = util.StringDecoder.decode(new byte[]{}, "");
-    private static final AdManager2 instance = new AdManager2();
+    private static final AdCoordinator instance = new AdCoordinator();
 
-    private AdManager2() {
+    private AdCoordinator() {
     }
 
     private boolean sdkConfigApplied = false;
@@ -56,7 +56,7 @@ public class AdManager2 {
         AdManager.getInstance().setRewardedListener(new AdEventForwarder(this));
     }
 
-    public static AdManager2 getInstance() {
+    public static AdCoordinator getInstance() {
         return instance;
     }
 
