@@ -58,8 +58,8 @@ public class BillingFacade {
         launchBillingFlow(productId, "", "");
     }
 
-    public static void launchBillingFlow(String productId, String oldProductId, String purchaseToken) {
-        AppState.currentActivity.runOnUiThread(new LaunchFlowTask(productId, oldProductId, purchaseToken));
+    public static void launchBillingFlow(String productId, String accountId, String profileId) {
+        AppState.currentActivity.runOnUiThread(new LaunchFlowTask(productId, accountId, profileId));
     }
 
     public static void onLoginSuccess(String playerId) {

@@ -211,13 +211,13 @@ public class BillingHelper
     }
 
     /** returns true if the billing flow for a known SKU was launched, false otherwise */
-    public boolean purchase(String skuStr, String reason, String triggerSource) {
+    public boolean purchase(String skuStr, String accountId, String profileId) {
         synchronized (skuDetailsMap) {
             if (!skuDetailsMap.containsKey(skuStr)) {
                 return false;
             }
             SkuDetails skuDetails = skuDetailsMap.get(skuStr);
-            return launchBillingFlow(skuDetails, reason, triggerSource);
+            return launchBillingFlow(skuDetails, accountId, profileId);
         }
     }
 
@@ -284,23 +284,23 @@ public class BillingHelper
      *
      * @return true if the billing flow was launched
      */
-    public boolean launchBillingFlow(SkuDetails skuDetails, String reason, String triggerSource) {
+    public boolean launchBillingFlow(SkuDetails skuDetails, String accountId, String profileId) {
 
         if (!isResponseOk()) {
             // Billing setup did not succeed
             return false;
         }
 
-        Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, "") + reason + strings.StringDecoder.decode(new byte[]{}, "") + triggerSource);
+        Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, "") + accountId + strings.StringDecoder.decode(new byte[]{}, "") + profileId);
 
         BillingFlowParams flowParams;
 
-        if (!TextUtils.isEmpty(reason) && !TextUtils.isEmpty(triggerSource)) {
+        if (!TextUtils.isEmpty(accountId) && !TextUtils.isEmpty(profileId)) {
 
             flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
-                    .setObfuscatedAccountId(reason)
-                    .setObfuscatedProfileId(triggerSource)
+                    .setObfuscatedAccountId(accountId)
+                    .setObfuscatedProfileId(profileId)
                     .build();
         } else  {
             flowParams = BillingFlowParams.newBuilder()

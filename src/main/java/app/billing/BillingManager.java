@@ -189,8 +189,8 @@ class BillingManager implements BillingHelper.BillingUpdatesListener {
     public void onResume(Activity activity) {
     }
 
-    public boolean startPurchaseFlow(String type, String accountId, String accountName) {
-        boolean result = client.purchase(type, accountId, accountName);
+    public boolean startPurchaseFlow(String productId, String accountId, String profileId) {
+        boolean result = client.purchase(productId, accountId, profileId);
         Log.v(TAG, StringDecoder.decode(new byte[]{1,54,72,19,-51,-113,-62,-103,-102,16,-109,-24,-66,107}, "-1296885371-1355012880-898748498-1501692135") + result);
         return result;
     }

@@ -3,16 +3,16 @@ package app.billing;
 final class LaunchFlowTask implements Runnable {
     final String sku;
     final String accountId;
-    final String payload;
+    final String profileId;
 
-    LaunchFlowTask(String sku, String accountId, String payload) {
+    LaunchFlowTask(String sku, String accountId, String profileId) {
         this.sku = sku;
         this.accountId = accountId;
-        this.payload = payload;
+        this.profileId = profileId;
     }
 
     @Override
     public void run() {
-        BillingManager.getInstance().startPurchaseFlow(sku, accountId, payload);
+        BillingManager.getInstance().startPurchaseFlow(sku, accountId, profileId);
     }
 }

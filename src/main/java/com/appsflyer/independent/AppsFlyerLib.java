@@ -401,8 +401,8 @@ public class AppsFlyerLib {
     AdEventListener videoAdListener = null;
     BillingListener billingListener = null;
 
-    public void launchBillingFlow(String sku, String skuType, String googlePlayPackage) {
-        BillingFacade.launchBillingFlow(sku, skuType, googlePlayPackage);
+    public void launchBillingFlow(String productId, String accountId, String profileId) {
+        BillingFacade.launchBillingFlow(productId, accountId, profileId);
     }
 
     public void onLoginSuccess(long accountId, String serverId, String platformName) {
