@@ -40,7 +40,7 @@ public class BillingHelper
     final Set<Purchase> purchasesCache = new HashSet<>();
     /** Response code of the last billing setup */
     int responseCode = NO_RESPONSE;
-    private Set<String> pendingSkus;
+    private Set<String> pendingTokens;
 
     private Set<String> subsSkus = new ArraySet<>();
     private Set<String> managedSkus = new ArraySet<>();
@@ -53,7 +53,7 @@ public class BillingHelper
     public interface BillingUpdatesListener {
         void onDone();
         void onPurchaseUpdated(Purchase purchase);
-        void onError(String settingName, int billingResponseResult);
+        void onError(String purchaseToken, int billingResponseResult);
         void onResponse(int billingResponseResult);
     }
 
@@ -114,19 +114,19 @@ public class BillingHelper
         return responseCode;
     }
 
-    public void startPurchase(String skuStr, String message) {
+    public void consumePurchase(String purchaseToken, String message) {
 
-        // Ignore repeated requests for the same SKU
-        if (pendingSkus == null) {
-            pendingSkus = new HashSet<>();
-        } else if (pendingSkus.contains(skuStr)) {
+        // Ignore repeated requests for the same purchase token
+        if (pendingTokens == null) {
+            pendingTokens = new HashSet<>();
+        } else if (pendingTokens.contains(purchaseToken)) {
             DebugLog.verbose(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        pendingSkus.add(skuStr);
+        pendingTokens.add(purchaseToken);
 
         final ConsumeLogListener consumeLogListener = new ConsumeLogListener(this);
-        final Runnable runnable = new ConsumeTask(this, skuStr, consumeLogListener);
+        final Runnable runnable = new ConsumeTask(this, purchaseToken, consumeLogListener);
         runWhenConnected(runnable);
     }
 
