@@ -2,8 +2,8 @@ package app.encoding;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.encoders.e_2;
-import com.google.firebase.encoders.g_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 
 /**
  * Registry that provides ability to add encoders for the additional types.
@@ -18,7 +18,7 @@ public interface EncoderRegistry<T extends EncoderRegistry<T>> {
   @NonNull
   <U> T registerEncoder(
       @NonNull Class<U> encoderForClassType,
-      @NonNull e_2<? super U> encoder);
+      @NonNull ObjectEncoder<? super U> encoder);
 
   /**
    * Registers a typed encoder for the type.
@@ -26,5 +26,5 @@ public interface EncoderRegistry<T extends EncoderRegistry<T>> {
   @NonNull
   <U> T registerTypedEncoder(
       @NonNull Class<U> encoderForClassType,
-      @NonNull g_2<? super U> typedEncoder);
+      @NonNull ValueEncoder<? super U> typedEncoder);
 }

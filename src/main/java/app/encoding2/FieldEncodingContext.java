@@ -4,20 +4,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 
-class FieldEncodingContext implements com.google.firebase.encoders.h_2 {
+class FieldEncodingContext implements ValueEncoderContext {
 
     private boolean valueWritten = false;
 
-    private com.google.firebase.encoders.FieldDescriptor field;
+    private FieldDescriptor field;
 
-    private boolean flagged = false;
+    private boolean skipDefault = false;
 
-    private final DefaultRewardedAd objectContext;
+    private final ProtobufDataEncoderContext objectContext;
 
-    FieldEncodingContext(DefaultRewardedAd objectContext) {
+    FieldEncodingContext(ProtobufDataEncoderContext objectContext) {
         this.objectContext = objectContext;
     }
 
@@ -31,63 +33,63 @@ class FieldEncodingContext implements com.google.firebase.encoders.h_2 {
 
     @NonNull
     @Override
-    public com.google.firebase.encoders.h_2 C(boolean value) throws IOException {
+    public ValueEncoderContext add(boolean value) throws IOException {
         checkNotWritten();
-        objectContext.encode(field, value, flagged);
+        objectContext.encode(field, value, skipDefault);
         return this;
     }
 
     @NonNull
     @Override
-    public com.google.firebase.encoders.h_2 add(@Nullable String value) throws IOException {
+    public ValueEncoderContext add(@Nullable String value) throws IOException {
         checkNotWritten();
-        objectContext.encode(field, value, flagged);
+        objectContext.encode(field, value, skipDefault);
         return this;
     }
 
-    void prepareField(com.google.firebase.encoders.FieldDescriptor field, boolean flagged) {
+    void prepareField(FieldDescriptor field, boolean skipDefault) {
         valueWritten = false;
         this.field = field;
-        this.flagged = flagged;
+        this.skipDefault = skipDefault;
     }
 
     @NonNull
     @Override
-    public com.google.firebase.encoders.h_2 g(@NonNull byte[] value) throws IOException {
+    public ValueEncoderContext add(@NonNull byte[] value) throws IOException {
         checkNotWritten();
-        objectContext.encode(field, value, flagged);
+        objectContext.encode(field, value, skipDefault);
         return this;
     }
 
     @NonNull
     @Override
-    public com.google.firebase.encoders.h_2 m(float value) throws IOException {
+    public ValueEncoderContext add(float value) throws IOException {
         checkNotWritten();
-        objectContext.encode(field, value, flagged);
+        objectContext.encode(field, value, skipDefault);
         return this;
     }
 
     @NonNull
     @Override
-    public com.google.firebase.encoders.h_2 add(double value) throws IOException {
+    public ValueEncoderContext add(double value) throws IOException {
         checkNotWritten();
-        objectContext.encode(field, value, flagged);
+        objectContext.encode(field, value, skipDefault);
         return this;
     }
 
     @NonNull
     @Override
-    public com.google.firebase.encoders.h_2 add(int value) throws IOException {
+    public ValueEncoderContext add(int value) throws IOException {
         checkNotWritten();
-        objectContext.encode(field, value, flagged);
+        objectContext.encode(field, value, skipDefault);
         return this;
     }
 
     @NonNull
     @Override
-    public com.google.firebase.encoders.h_2 add(long value) throws IOException {
+    public ValueEncoderContext add(long value) throws IOException {
         checkNotWritten();
-        objectContext.encode(field, value, flagged);
+        objectContext.encode(field, value, skipDefault);
         return this;
     }
 }

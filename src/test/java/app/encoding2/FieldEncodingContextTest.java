@@ -16,7 +16,7 @@ import org.junit.Test;
 public class FieldEncodingContextTest {
 
     private static FieldDescriptor field(String name, int number) {
-        return FieldDescriptor.builder(name).a(new DefaultRewardedAd.Tag() {
+        return FieldDescriptor.builder(name).withProperty(new ProtobufDataEncoderContext.Tag() {
             @Override
             public int value() {
                 return number;
@@ -24,7 +24,7 @@ public class FieldEncodingContextTest {
 
             @Override
             public Class<? extends Annotation> annotationType() {
-                return DefaultRewardedAd.Tag.class;
+                return ProtobufDataEncoderContext.Tag.class;
             }
         }).build();
     }
@@ -40,24 +40,24 @@ public class FieldEncodingContextTest {
     @Test
     public void writesEachValueUnderItsTag() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        FieldEncodingContext context = new FieldEncodingContext(new DefaultRewardedAd(out));
+        FieldEncodingContext context = new FieldEncodingContext(new ProtobufDataEncoderContext(out));
         FieldDescriptor id = field("id", 1);
-        assertEquals(1, id.oa(DefaultRewardedAd.Tag.class).value());
+        assertEquals(1, id.getProperty(ProtobufDataEncoderContext.Tag.class).value());
 
         context.prepareField(id, false);
         context.add(150);
         context.prepareField(field("name", 2), false);
         context.add("testing");
         context.prepareField(field("on", 3), false);
-        context.C(true);
+        context.add(true);
         context.prepareField(field("f", 4), false);
-        context.m(1.5f);
+        context.add(1.5f);
         context.prepareField(field("d", 5), false);
         context.add(1.0);
         context.prepareField(field("big", 6), false);
         context.add(-1L);
         context.prepareField(field("raw", 7), false);
-        context.g(new byte[] {1, 2});
+        context.add(new byte[] {1, 2});
         context.prepareField(field("skipped", 8), true);
         context.add(0);
 
@@ -72,7 +72,7 @@ public class FieldEncodingContextTest {
 
     @Test
     public void refusesASecondValueAndAFieldWithoutTag() throws Exception {
-        FieldEncodingContext context = new FieldEncodingContext(new DefaultRewardedAd(new ByteArrayOutputStream()));
+        FieldEncodingContext context = new FieldEncodingContext(new ProtobufDataEncoderContext(new ByteArrayOutputStream()));
         context.prepareField(field("id", 1), false);
         context.add(1);
         assertThrows(EncodingException.class, () -> context.add(2));

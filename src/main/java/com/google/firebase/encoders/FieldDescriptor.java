@@ -15,18 +15,18 @@ public final class FieldDescriptor {
   private final Map<Class<?>, Object> properties;
 
   /** Builder for FieldDescriptor. */
-  public static final class a_2 {
+  public static final class Builder {
 
     private final String name;
     private Map<Class<?>, Object> properties = null;
 
-    a_2(String name) {
+    Builder(String name) {
       this.name = name;
     }
 
     /** Adds an annotation, keyed by its annotation type. */
     @NonNull
-    public <T extends Annotation> a_2 a(@NonNull T annotation) {
+    public <T extends Annotation> Builder withProperty(@NonNull T annotation) {
       if (properties == null) {
         properties = new HashMap<>();
       }
@@ -51,8 +51,8 @@ public final class FieldDescriptor {
   }
 
   @NonNull
-  public static a_2 builder(@NonNull String name) {
-    return new a_2(name);
+  public static Builder builder(@NonNull String name) {
+    return new Builder(name);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public final class FieldDescriptor {
   /** Returns the annotation of the given type, or null if there is none. */
   @Nullable
   @SuppressWarnings("unchecked")
-  public <T extends Annotation> T oa(@NonNull Class<T> annotationType) {
+  public <T extends Annotation> T getProperty(@NonNull Class<T> annotationType) {
     return (T) properties.get(annotationType);
   }
 

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-interface b_2<TValue, TContext> {
+interface Encoder<TValue, TContext> {
 
   /** Encodes the value into the context */
-  void h(@NonNull TValue value, @NonNull TContext context) throws IOException;
+  void encode(@NonNull TValue value, @NonNull TContext context) throws IOException;
 }

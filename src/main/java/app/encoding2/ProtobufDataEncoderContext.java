@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
  * Writes fields to a stream in the protobuf wire format, each under the field number that its
  * descriptor's {@link Tag} gives. With skipDefault set, a zero, false or empty value is left out.
  */
-final class DefaultRewardedAd {
+final class ProtobufDataEncoderContext {
 
     /** The protobuf field number of a field, added to its FieldDescriptor. */
     @interface Tag {
@@ -30,21 +30,21 @@ final class DefaultRewardedAd {
 
     private final OutputStream output;
 
-    DefaultRewardedAd(OutputStream output) {
+    ProtobufDataEncoderContext(OutputStream output) {
         this.output = output;
     }
 
-    DefaultRewardedAd encode(@NonNull FieldDescriptor field, boolean value, boolean skipDefault)
+    ProtobufDataEncoderContext encode(@NonNull FieldDescriptor field, boolean value, boolean skipDefault)
             throws IOException {
         return encode(field, value ? 1L : 0L, skipDefault);
     }
 
-    DefaultRewardedAd encode(@NonNull FieldDescriptor field, int value, boolean skipDefault)
+    ProtobufDataEncoderContext encode(@NonNull FieldDescriptor field, int value, boolean skipDefault)
             throws IOException {
         return encode(field, (long) value, skipDefault);
     }
 
-    DefaultRewardedAd encode(@NonNull FieldDescriptor field, long value, boolean skipDefault)
+    ProtobufDataEncoderContext encode(@NonNull FieldDescriptor field, long value, boolean skipDefault)
             throws IOException {
         if (!skipDefault || value != 0) {
             writeKey(field, VARINT);
@@ -53,30 +53,30 @@ final class DefaultRewardedAd {
         return this;
     }
 
-    DefaultRewardedAd encode(@NonNull FieldDescriptor field, float value, boolean skipDefault)
+    ProtobufDataEncoderContext encode(@NonNull FieldDescriptor field, float value, boolean skipDefault)
             throws IOException {
         if (!skipDefault || value != 0) {
             writeKey(field, FIXED32);
-            output.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(value).array());
+            output.write(ByteBuffer.allocate(Float.BYTES).order(ByteOrder.LITTLE_ENDIAN).putFloat(value).array());
         }
         return this;
     }
 
-    DefaultRewardedAd encode(@NonNull FieldDescriptor field, double value, boolean skipDefault)
+    ProtobufDataEncoderContext encode(@NonNull FieldDescriptor field, double value, boolean skipDefault)
             throws IOException {
         if (!skipDefault || value != 0) {
             writeKey(field, FIXED64);
-            output.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putDouble(value).array());
+            output.write(ByteBuffer.allocate(Double.BYTES).order(ByteOrder.LITTLE_ENDIAN).putDouble(value).array());
         }
         return this;
     }
 
-    DefaultRewardedAd encode(@NonNull FieldDescriptor field, @Nullable String value, boolean skipDefault)
+    ProtobufDataEncoderContext encode(@NonNull FieldDescriptor field, @Nullable String value, boolean skipDefault)
             throws IOException {
         return value == null ? this : encode(field, value.getBytes(StandardCharsets.UTF_8), skipDefault);
     }
 
-    DefaultRewardedAd encode(@NonNull FieldDescriptor field, @NonNull byte[] value, boolean skipDefault)
+    ProtobufDataEncoderContext encode(@NonNull FieldDescriptor field, @NonNull byte[] value, boolean skipDefault)
             throws IOException {
         if (!skipDefault || value.length != 0) {
             writeKey(field, LENGTH_DELIMITED);
@@ -87,7 +87,7 @@ final class DefaultRewardedAd {
     }
 
     private void writeKey(FieldDescriptor field, int wireType) throws IOException {
-        Tag tag = field.oa(Tag.class);
+        Tag tag = field.getProperty(Tag.class);
         if (tag == null) {
             throw new EncodingException("Field has no tag: " + field.getName());
         }

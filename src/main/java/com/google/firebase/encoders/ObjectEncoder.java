@@ -1,0 +1,11 @@
+package com.google.firebase.encoders;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+public interface ObjectEncoder<T> extends Encoder<Object, Object> {
+
+  @Override
+  void encode(@NonNull Object o, @NonNull Object objectEncoderContext) throws IOException;
+}
