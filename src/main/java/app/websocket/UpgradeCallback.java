@@ -9,15 +9,15 @@ import app.http.HttpResponse;
 import app.http.ResponseCallback;
 import app.http.internal.HttpUtils;
 import app.http.internal.InternalApi;
-import com.appsflyer.events.okhttp3.internal.connection.e_2;
+import com.appsflyer.events.okhttp3.internal.connection.StreamAllocation;
 
 class UpgradeCallback implements ResponseCallback {
     final WebSocketConnection connection;
-    final HttpRequest keyGenerator;
+    final HttpRequest request;
 
-    UpgradeCallback(WebSocketConnection connection, HttpRequest keyGenerator) {
+    UpgradeCallback(WebSocketConnection connection, HttpRequest request) {
         this.connection = connection;
-        this.keyGenerator = keyGenerator;
+        this.request = request;
     }
 
     @Override
@@ -30,15 +30,15 @@ class UpgradeCallback implements ResponseCallback {
             return;
         }
 
-        e_2 allocation = InternalApi.instance.streamAllocation(call);
+        StreamAllocation allocation = InternalApi.instance.streamAllocation(call);
         allocation.noNewStreams();
-        WebSocketConnection.Streams streams = allocation.no().a(allocation);
+        WebSocketConnection.Streams streams = allocation.connection().newWebSocketStreams(allocation);
 
         try {
             connection.listener.onOpen(connection, response);
-            String name = app.strings.StringDecoder.decode(new byte[]{}, "") + keyGenerator.url().redact();
+            String name = app.strings.StringDecoder.decode(new byte[]{}, "") + request.url().redact();
             connection.initReaderAndWriter(name, streams);
-            allocation.no().socket().setSoTimeout(0);
+            allocation.connection().socket().setSoTimeout(0);
             connection.loopReader();
         } catch (Exception e) {
             connection.failWebSocket(e, null);

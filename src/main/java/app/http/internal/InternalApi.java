@@ -2,7 +2,7 @@ package app.http.internal;
 
 import app.http.HttpCall;
 
-import com.appsflyer.events.okhttp3.internal.connection.e_2;
+import com.appsflyer.events.okhttp3.internal.connection.StreamAllocation;
 
 /**
  * Gives the websocket code access to the connection of a call; the HTTP client sets the instance.
@@ -10,5 +10,5 @@ import com.appsflyer.events.okhttp3.internal.connection.e_2;
 public abstract class InternalApi {
     public static InternalApi instance;
 
-    public abstract e_2 streamAllocation(HttpCall call);
+    public abstract StreamAllocation streamAllocation(HttpCall call);
 }

@@ -10,7 +10,7 @@ import java.net.Socket;
 public abstract class RealConnection {
 
     /** Returns the streams a websocket reads and writes on this connection. */
-    public abstract WebSocketConnection.Streams a(e_2 allocation);
+    public abstract WebSocketConnection.Streams newWebSocketStreams(StreamAllocation allocation);
 
     public abstract Socket socket();
 }

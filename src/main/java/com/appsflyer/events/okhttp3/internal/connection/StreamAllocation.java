@@ -3,10 +3,10 @@ package com.appsflyer.events.okhttp3.internal.connection;
 /**
  * The connection a call holds.
  */
-public abstract class e_2 {
+public abstract class StreamAllocation {
 
     /** Lets no new stream be made on the connection. */
     public abstract void noNewStreams();
 
-    public abstract RealConnection no();
+    public abstract RealConnection connection();
 }

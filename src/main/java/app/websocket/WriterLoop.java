@@ -2,10 +2,10 @@ package app.websocket;
 
 import java.io.IOException;
 
-class ReaderLoop implements Runnable {
+class WriterLoop implements Runnable {
     final WebSocketConnection connection;
 
-    ReaderLoop(WebSocketConnection connection) {
+    WriterLoop(WebSocketConnection connection) {
         this.connection = connection;
     }
 
