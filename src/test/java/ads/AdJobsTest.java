@@ -101,7 +101,7 @@ public class AdJobsTest {
         idle(0);
         set(AnalyticsSdk.class, null, "impl", new SessionCallback() {
             @Override
-            public void startSession(String name, JsonItem params, boolean priority) {
+            public void queueEvent(String name, JsonItem params, boolean priority) {
                 events.add(params.toJSONObject().toString());
             }
 

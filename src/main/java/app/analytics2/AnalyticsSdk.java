@@ -144,6 +144,6 @@ public class AnalyticsSdk {
             Logger.w(TAG, "not started, event dropped: " + name);
             return;
         }
-        impl.startSession(name, params, isPriority);
+        impl.queueEvent(name, params, isPriority);
     }
 }

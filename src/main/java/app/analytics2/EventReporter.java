@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import config.model.JsonItem;
 import app.analytics.Logger;
-import net.Crypto;
+import net.ReportHttp;
 import app.analytics.CrashReporter;
 import app.common.AppUtils;
 import strings.StringDecoder;
@@ -81,22 +81,22 @@ public class EventReporter implements SessionCallback {
 			long maxId = getMaxEventId();
 			while (itr.hasNext()) {
 				RequestRecord record = (RequestRecord) itr.next();
-				record.setStatus(record.getStatus() + 1);
-				if (record.getLastUpdate() == 0) {
+				record.setSendCount(record.getSendCount() + 1);
+				if (record.getSequenceId() == 0) {
 					maxId += 1;
 					updateMaxEventId(maxId);
-					record.setLastUpdate(maxId);
+					record.setSequenceId(maxId);
 				}
-				maxTime = record.getLastUpdate();
+				maxTime = record.getSequenceId();
 				JSONObject jsonEvent = new JSONObject();
 				jsonEvent.put(StringDecoder.decode(new byte[] {}, ""),
-						record.getLastUpdate());
+						record.getSequenceId());
 				jsonEvent.put(StringDecoder.decode(new byte[] {}, ""),
 						record.getCreatedTime());
 				jsonEvent.put(StringDecoder.decode(new byte[] {}, ""),
 						record.getName());
 				jsonEvent.put(StringDecoder.decode(new byte[] {}, ""),
-						record.getListener().toJSONObject());
+						record.getPayload().toJSONObject());
 				eventsTimes.put(jsonEvent);
 
 			}
@@ -123,7 +123,7 @@ public class EventReporter implements SessionCallback {
 				Logger.v(TAG, StringDecoder.decode(new byte[] {}, "") + s);
 			}
 			url = buildReportUrl("");
-			String resp = Crypto.post(url, s);
+			String resp = ReportHttp.post(url, s);
 			if (Logger.getDebug()) {
 				Logger.v(TAG, StringDecoder.decode(new byte[] {}, "")
 						+ resp);
@@ -188,15 +188,15 @@ public class EventReporter implements SessionCallback {
 								StringDecoder.decode(new byte[] {}, "")
 										+ evtTs);
 						for (RequestRecord record : records) {
-							if (record.getLastUpdate() == evtTs) {
+							if (record.getSequenceId() == evtTs) {
 								Log.d(TAG,
 										StringDecoder.decode(new byte[] {}, "")
 												+ evtTs
 												+ StringDecoder.decode(new byte[] {}, "")
-												+ record.getStatus());
-								if (record.getStatus() == 1) {
-									record.setLastUpdate(0);
-									record.setStatus(0);
+												+ record.getSendCount());
+								if (record.getSendCount() == 1) {
+									record.setSequenceId(0);
+									record.setSendCount(0);
 									unusedRecords.add(record);
 								}
 							}
@@ -230,10 +230,10 @@ public class EventReporter implements SessionCallback {
 		Iterator<RequestRecord> itr = records.iterator();
 		while (itr.hasNext()) {
 			RequestRecord record = itr.next();
-			if (record.getLastUpdate() != 0
-					&& currentTime >= record.getLastUpdate()) {
+			if (record.getSequenceId() != 0
+					&& currentTime >= record.getSequenceId()) {
 				Log.d(TAG, StringDecoder.decode(new byte[] {}, "")
-						+ record.getLastUpdate());
+						+ record.getSequenceId());
 				itr.remove();
 			}
 		}
@@ -261,7 +261,7 @@ public class EventReporter implements SessionCallback {
 						+ StringDecoder.decode(new byte[] {}, "")
 						+ System.currentTimeMillis();
 				String url = buildSignedUrl(sessionTime);
-				String resp = Crypto.fetch(url);
+				String resp = ReportHttp.fetch(url);
 				if (resp != null) {
 					JSONObject resp1 = new JSONObject(resp);
 					long ret = resp1.getLong(StringDecoder.decode(new byte[] {}, ""));
@@ -367,8 +367,8 @@ public class EventReporter implements SessionCallback {
 				if (!sendEvents(records)) {
 					// Send failure
 					for (RequestRecord r : eventsReserve) {
-						r.setLastUpdate(0);
-						r.setStatus(0);
+						r.setSequenceId(0);
+						r.setSendCount(0);
 					}
 					// The events that sent failed has lost last_update and
 					// status info.
@@ -527,16 +527,16 @@ public class EventReporter implements SessionCallback {
 	 * Queue an event and flush when enough are pending or on priority.
 	 * 
 	 * @param event
-	 * @param m
+	 * @param payload
 	 * @param isPriority
 	 */
 	@Override
-	public void startSession(String event, JsonItem m, boolean isPriority) {
+	public void queueEvent(String event, JsonItem payload, boolean isPriority) {
 		// Increase the event count
 		eventCount++;
 		// Add to pending
 		synchronized (pendingEvents) {
-			pendingEvents.add(new RequestRecord(event, m));
+			pendingEvents.add(new RequestRecord(event, payload));
 		}
 		Logger.v(TAG, StringDecoder.decode(new byte[] {}, "") + event);
 		// Send events if there are enough or priority necessary

@@ -8,14 +8,14 @@ import config.model.JsonItem;
  */
 class RequestRecord {
     private final String name;
-    private final JsonItem listener;
+    private final JsonItem payload;
     private final long createdTime;
-    private int status = 0;
-    private long lastUpdate = 0;
+    private int sendCount = 0;
+    private long sequenceId = 0;
 
-    RequestRecord(String name, JsonItem listener) {
+    RequestRecord(String name, JsonItem payload) {
         this.name = name;
-        this.listener = listener;
+        this.payload = payload;
         this.createdTime = System.currentTimeMillis();
     }
 
@@ -23,27 +23,27 @@ class RequestRecord {
         return name;
     }
 
-    JsonItem getListener() {
-        return listener;
+    JsonItem getPayload() {
+        return payload;
     }
 
     long getCreatedTime() {
         return createdTime;
     }
 
-    int getStatus() {
-        return status;
+    int getSendCount() {
+        return sendCount;
     }
 
-    void setStatus(int status) {
-        this.status = status;
+    void setSendCount(int sendCount) {
+        this.sendCount = sendCount;
     }
 
-    long getLastUpdate() {
-        return lastUpdate;
+    long getSequenceId() {
+        return sequenceId;
     }
 
-    void setLastUpdate(long lastUpdate) {
-        this.lastUpdate = lastUpdate;
+    void setSequenceId(long sequenceId) {
+        this.sequenceId = sequenceId;
     }
 }

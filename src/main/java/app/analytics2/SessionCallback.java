@@ -4,7 +4,7 @@ import config.model.JsonItem;
 
 public interface SessionCallback {
 
-	void startSession(String publicKey, JsonItem params, boolean autoCollect);
+	void queueEvent(String name, JsonItem params, boolean isPriority);
 
 	void onStart();
 

@@ -73,7 +73,7 @@ public class AnalyticsJobsTest {
         int pauses = 0;
 
         @Override
-        public void startSession(String name, JsonItem params, boolean priority) {
+        public void queueEvent(String name, JsonItem params, boolean priority) {
             names.add(name);
             items.add(params);
             priorities.add(priority);

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import config.model.NullJsonItem;
-import net.Crypto;
+import net.ReportHttp;
 
 /** The rules the reporting jobs rest on: batching, the HTTP layer, the session gap. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +39,12 @@ public class ReportingRulesTest {
             }
         };
         for (int i = 0; i < 9; i++) {
-            reporter.startSession("e" + i, new NullJsonItem(), false);
+            reporter.queueEvent("e" + i, new NullJsonItem(), false);
         }
         assertEquals(0, flushes[0]);
-        reporter.startSession("e9", new NullJsonItem(), false);
+        reporter.queueEvent("e9", new NullJsonItem(), false);
         assertEquals(1, flushes[0]);
-        reporter.startSession("urgent", new NullJsonItem(), true);
+        reporter.queueEvent("urgent", new NullJsonItem(), true);
         assertEquals(2, flushes[0]);
     }
 
@@ -67,14 +67,14 @@ public class ReportingRulesTest {
         server.start();
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            assertEquals("{\"method\":\"POST\"}", Crypto.post(base + "/ok", "{\"events\":1}"));
+            assertEquals("{\"method\":\"POST\"}", ReportHttp.post(base + "/ok", "{\"events\":1}"));
             assertEquals("{\"events\":1}", received[0]);
-            assertEquals("{\"method\":\"GET\"}", Crypto.fetch(base + "/ok"));
-            assertNull(Crypto.post(base + "/fail", "{}"));
+            assertEquals("{\"method\":\"GET\"}", ReportHttp.fetch(base + "/ok"));
+            assertNull(ReportHttp.post(base + "/fail", "{}"));
         } finally {
             server.stop(0);
         }
-        assertNull(Crypto.fetch("http://127.0.0.1:" + server.getAddress().getPort() + "/ok"));
+        assertNull(ReportHttp.fetch("http://127.0.0.1:" + server.getAddress().getPort() + "/ok"));
     }
 
     @Test

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The reporting's HTTP calls: each gives the response body, or null when the request failed.
  */
-public class Crypto {
+public class ReportHttp {
 
     private static final int TIMEOUT_MS = 15000;
 
