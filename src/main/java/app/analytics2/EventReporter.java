@@ -54,9 +54,9 @@ public class EventReporter implements SessionCallback {
 		mIsDebug = AppInfo.isDebug(mContext);
 		initWorkerThread();
 		scheduleTimeout();
-		long t = ReportPrefs.getSessionTime();
+		long sessionTime = ReportPrefs.getSessionTime();
 		String appKey = ReportPrefs.getAppKey();
-		if (t >= 0 && !TextUtils.isEmpty(appKey)) {
+		if (sessionTime >= 0 && !TextUtils.isEmpty(appKey)) {
 			initSession();
 		}
 	}
@@ -74,13 +74,13 @@ public class EventReporter implements SessionCallback {
 		JSONObject post = new JSONObject();
 
 		String url;
-		String s;
+		String body;
 		try {
 			// Build each event request
 			Iterator<RequestRecord> itr = records.iterator();
 			long maxId = getMaxEventId();
 			while (itr.hasNext()) {
-				RequestRecord record = (RequestRecord) itr.next();
+				RequestRecord record = itr.next();
 				record.setSendCount(record.getSendCount() + 1);
 				if (record.getSequenceId() == 0) {
 					maxId += 1;
@@ -118,22 +118,22 @@ public class EventReporter implements SessionCallback {
 					+ maxTime
 					+ StringDecoder.decode(new byte[] {}, "")
 					+ id);
-			s = post.toString();
+			body = post.toString();
 			if (Logger.getDebug()) {
-				Logger.v(TAG, StringDecoder.decode(new byte[] {}, "") + s);
+				Logger.v(TAG, StringDecoder.decode(new byte[] {}, "") + body);
 			}
 			url = buildReportUrl("");
-			String resp = ReportHttp.post(url, s);
+			String resp = ReportHttp.post(url, body);
 			if (Logger.getDebug()) {
 				Logger.v(TAG, StringDecoder.decode(new byte[] {}, "")
 						+ resp);
 			}
 			if (resp != null) {
 				try {
-					JSONObject resp1 = new JSONObject(resp);
-					long ret = resp1.getLong(StringDecoder.decode(new byte[] {}, ""));
+					JSONObject json = new JSONObject(resp);
+					long ret = json.getLong(StringDecoder.decode(new byte[] {}, ""));
 					if (ret == 0) {
-						JSONObject data = resp1
+						JSONObject data = json
 								.getJSONObject(StringDecoder.decode(new byte[] {}, ""));
 						handleResponse(data, records);
 					} else {
@@ -149,8 +149,8 @@ public class EventReporter implements SessionCallback {
 							AppContext.getContext(),
 							StringDecoder.decode(new byte[] {}, "")
 									+ url);
-				} catch (Exception ea) {
-					ea.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				return false;
 			}
@@ -254,19 +254,19 @@ public class EventReporter implements SessionCallback {
 	private void initSession() {
 		if (!sessionReady) {
 			try {
-				String sessionTime = StringDecoder.decode(new byte[] {}, "")
+				String query = StringDecoder.decode(new byte[] {}, "")
 						+ ReportPrefs.getSessionTime()
 						+ StringDecoder.decode(new byte[] {}, "")
 						+ ReportPrefs.getAppKey()
 						+ StringDecoder.decode(new byte[] {}, "")
 						+ System.currentTimeMillis();
-				String url = buildSignedUrl(sessionTime);
+				String url = buildSignedUrl(query);
 				String resp = ReportHttp.fetch(url);
 				if (resp != null) {
-					JSONObject resp1 = new JSONObject(resp);
-					long ret = resp1.getLong(StringDecoder.decode(new byte[] {}, ""));
+					JSONObject json = new JSONObject(resp);
+					long ret = json.getLong(StringDecoder.decode(new byte[] {}, ""));
 					if (ret == 0) {
-						JSONObject data = resp1
+						JSONObject data = json
 								.getJSONObject(StringDecoder.decode(new byte[] {}, ""));
 						long curMaxId = data
 								.getLong(StringDecoder.decode(new byte[] {}, ""));
@@ -343,8 +343,6 @@ public class EventReporter implements SessionCallback {
 				Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
 				return;
 			}
-			// logging
-			String idStr = id + "";
 			List<RequestRecord> records = null;
 			final List<RequestRecord> eventsReserve;
 			// Get events
@@ -353,8 +351,6 @@ public class EventReporter implements SessionCallback {
 					return;
 				}
 				records = new LinkedList<RequestRecord>();
-				// logging
-				idStr = id + "";
 				Iterator<RequestRecord> itr = pendingEvents.iterator();
 				while (itr.hasNext()) {
 					records.add(itr.next());
@@ -428,14 +424,13 @@ public class EventReporter implements SessionCallback {
 								+ StringDecoder.decode(new byte[] {}, "")
 								+ query);
 			}
-			String path2 = basePath;
-			if (!TextUtils.isEmpty(path2) && path2.length() > 0
-					&& path2.charAt(path2.length() - 1) == '/') {
-				path2 = path2.substring(0, path2.length() - 1);
+			if (!TextUtils.isEmpty(basePath) && basePath.length() > 0
+					&& basePath.charAt(basePath.length() - 1) == '/') {
+				basePath = basePath.substring(0, basePath.length() - 1);
 			}
 			url = scheme
 					+ StringDecoder.decode(new byte[] {}, "") + host
-					+ path2 + path
+					+ basePath + path
 					+ (TextUtils.isEmpty(query) ? "" : StringDecoder.decode(new byte[] {}, "") + query);
 			if (Logger.getDebug()) {
 				Log.v(TAG,
@@ -513,8 +508,7 @@ public class EventReporter implements SessionCallback {
 		Iterator<Map.Entry<Long, List<RequestRecord>>> itr = map.entrySet()
 				.iterator();
 		while (itr.hasNext()) {
-			List<RequestRecord> records = ((Map.Entry<Long, List<RequestRecord>>) itr
-					.next()).getValue();
+			List<RequestRecord> records = itr.next().getValue();
 			removeExpiredEvents(records, currentTime);
 			if (records.isEmpty()) {
 				itr.remove();

@@ -19,8 +19,7 @@ final class FileSyncTask implements Runnable {
 	public void run() {
 		Logger.v(AnalyticsSdk.TAG, StringDecoder.decode(new byte[]{},"") + timestamp + StringDecoder.decode(new byte[]{},"") + token + StringDecoder.decode(new byte[]{},"") + logPath);
 		// 裁剪末尾的‘／’
-		String url = logPath;
-		String host = url.charAt(url.length() - 1) == '/' ? url.substring(0, url.length() - 1) : url;
+		String host = logPath.charAt(logPath.length() - 1) == '/' ? logPath.substring(0, logPath.length() - 1) : logPath;
 		host = host.replace(StringDecoder.decode(new byte[]{},""), "");
 		host = host.replace(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
 		// 保存处理后的地址

@@ -18,8 +18,7 @@ final class LogUploadTask implements Runnable {
 	public void run() {
 		Logger.v(AnalyticsSdk.TAG, StringDecoder.decode(new byte[]{},"") + sessionId + StringDecoder.decode(new byte[]{},"") + logPath);
 		// 裁剪末尾的‘／’
-		String url = logPath;
-		String host = url.charAt(url.length() - 1) == '/' ? url.substring(0, url.length() - 1) : url;
+		String host = logPath.charAt(logPath.length() - 1) == '/' ? logPath.substring(0, logPath.length() - 1) : logPath;
 
 		// 保存裁剪后的地址
 		SystemUtils.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), host);
