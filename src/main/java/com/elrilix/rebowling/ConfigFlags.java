@@ -224,7 +224,7 @@ public class ConfigFlags {
     }
 
     /** Update info from the engine (JSON with the package and a url): opens it. */
-    public static void showInfo(String info) {
+    public static void updateApp(String info) {
         AppContext.getHandler().post(new LaunchAppTask(App.getGson().fromJson(info, LaunchInfo.class)));
     }
 

@@ -229,7 +229,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         mUnityPlayer.requestFocus();
         App.UID = SystemUtils.getStringPref(this, StringDecoder.decode(new byte[]{}, ""), "");
         LoadingOverlay.getInstance().show(this, mUnityPlayer);
-        mUnityPlayer.postDelayed(new DelayedAdsTask(this), 10000);
+        mUnityPlayer.postDelayed(new DelayedOverlayUpdateTask(this), 10000);
         statisticsOsArch();
         directorInitSuccess = true;
         SystemUtils.putIntPref(App.instance, StringDecoder.decode(new byte[]{}, ""), 0);
@@ -399,11 +399,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void rebowling_hideSplashPage() {
-        runOnUiThread(new ShowLoadingTask(this));
+        runOnUiThread(new HideSplashTask(this));
     }
 
     public void rebowling_showBannerAdView() {
-        runOnUiThread(new ShowInterstitialTask(this));
+        runOnUiThread(new ShowBannerTask(this));
     }
 
     public void rebowling_showInterstitialAd(String placementName) {
@@ -464,7 +464,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void rebowling_openTayjor() {
-        runOnUiThread(new ReloadOfferWallTask(this));
+        runOnUiThread(new ShowTapjoyOfferwallTask(this));
     }
 
     public void rebowling_openFyber() {
@@ -472,7 +472,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void rebowling_openIronsource() {
-        runOnUiThread(new ShowOfferWallTask(this));
+        runOnUiThread(new ShowIronSourceOfferwallTask(this));
     }
 
     public String rebowling_lang() {
@@ -488,7 +488,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void rebowling_vibrate(long longValue, int amplitude) {
-        new Thread(new ShowAfterDelayTask(this, longValue, amplitude)).start();
+        new Thread(new VibrateTask(this, longValue, amplitude)).start();
     }
 
     public void rebowling_reportError(String error) {
@@ -506,7 +506,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void rebowling_rateStar() {
-        runOnUiThread(new RateAppRetryTask(this));
+        runOnUiThread(new RateStarTask(this));
     }
 
     public boolean rebowling_checkAppInstalled(String pkgName) {
@@ -604,7 +604,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void rebowling_updateApp(String infoStr) {
-        runOnUiThread(new ShowInfoTask(this, infoStr));
+        runOnUiThread(new UpdateAppTask(this, infoStr));
     }
 
     public void rebowling_preLoadInterstitialAd(String placementName) {
@@ -620,7 +620,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void rebowling_gameStart(String gameExtra) {
-        runOnUiThread(new SetValueTask(this, gameExtra));
+        runOnUiThread(new GameStartTask(this, gameExtra));
     }
 
     public void rebowling_adFlyShowIconAd(String assetKey, int positionX, int positionY, int width, int height, boolean portrait) {

@@ -2,10 +2,10 @@ package com.elrilix.rebowling;
 
 import app.ads.AnalyticsManager;
 
-class ShowInterstitialTask implements Runnable {
+class ShowBannerTask implements Runnable {
     final UnityPlayerActivity activity;
 
-    ShowInterstitialTask(UnityPlayerActivity activity) {
+    ShowBannerTask(UnityPlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -2,19 +2,19 @@ package com.elrilix.rebowling;
 
 import app.common.VibrationUtils;
 
-class ShowAfterDelayTask implements Runnable {
+class VibrateTask implements Runnable {
     final UnityPlayerActivity activity;
     final long milliseconds;
-    final int priority;
+    final int amplitude;
 
-    ShowAfterDelayTask(UnityPlayerActivity activity, long milliseconds, int priority) {
+    VibrateTask(UnityPlayerActivity activity, long milliseconds, int amplitude) {
         this.activity = activity;
         this.milliseconds = milliseconds;
-        this.priority = priority;
+        this.amplitude = amplitude;
     }
 
     @Override
     public void run() {
-        VibrationUtils.vibrate(activity, milliseconds, priority);
+        VibrationUtils.vibrate(activity, milliseconds, amplitude);
     }
 }

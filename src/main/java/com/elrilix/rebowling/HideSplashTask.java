@@ -4,10 +4,10 @@ import StringTable.StringDecoder;
 
 import app.common.EventTimer;
 
-class ShowLoadingTask implements Runnable {
+class HideSplashTask implements Runnable {
     final UnityPlayerActivity activity;
 
-    ShowLoadingTask(UnityPlayerActivity activity) {
+    HideSplashTask(UnityPlayerActivity activity) {
         this.activity = activity;
     }
 

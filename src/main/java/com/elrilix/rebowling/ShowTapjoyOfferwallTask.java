@@ -4,18 +4,19 @@ import StringTable.StringDecoder;
 
 import android.util.Log;
 
-class ShowOfferWallTask implements Runnable {
+class ShowTapjoyOfferwallTask implements Runnable {
     final UnityPlayerActivity activity;
 
-    ShowOfferWallTask(UnityPlayerActivity activity) {
+    ShowTapjoyOfferwallTask(UnityPlayerActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
         if (activity.mOfferWall != null) {
-            Log.d(activity.TAG, StringDecoder.decode(new byte[]{}, ""));
-            activity.mOfferWall.showIronSourceOfferwall();
+            Log.d(activity.TAG,
+                    StringDecoder.decode(new byte[]{}, ""));
+            activity.mOfferWall.showTapjoyOfferwall();
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.elrilix.rebowling;
 
 /** Posted 10 s after the engine view starts: brings the overlays up to date. */
-class DelayedAdsTask implements Runnable {
+class DelayedOverlayUpdateTask implements Runnable {
     final UnityPlayerActivity activity;
 
-    DelayedAdsTask(UnityPlayerActivity activity) {
+    DelayedOverlayUpdateTask(UnityPlayerActivity activity) {
         this.activity = activity;
     }
 

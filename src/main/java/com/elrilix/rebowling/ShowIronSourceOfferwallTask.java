@@ -4,19 +4,18 @@ import StringTable.StringDecoder;
 
 import android.util.Log;
 
-class ReloadOfferWallTask implements Runnable {
+class ShowIronSourceOfferwallTask implements Runnable {
     final UnityPlayerActivity activity;
 
-    ReloadOfferWallTask(UnityPlayerActivity activity) {
+    ShowIronSourceOfferwallTask(UnityPlayerActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
         if (activity.mOfferWall != null) {
-            Log.d(activity.TAG,
-                    StringDecoder.decode(new byte[]{}, ""));
-            activity.mOfferWall.showTapjoyOfferwall();
+            Log.d(activity.TAG, StringDecoder.decode(new byte[]{}, ""));
+            activity.mOfferWall.showIronSourceOfferwall();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.elrilix.rebowling;
 
-class RateAppRetryTask implements Runnable {
+class RateStarTask implements Runnable {
     final UnityPlayerActivity activity;
 
-    RateAppRetryTask(UnityPlayerActivity activity) {
+    RateStarTask(UnityPlayerActivity activity) {
         this.activity = activity;
     }
 
