@@ -5,25 +5,25 @@ import app.ads.AnalyticsManager;
 class FlatAdsShowIconAdTask implements Runnable {
     final UnityPlayerActivity activity;
     final String placementId;
+    final int x;
+    final int y;
     final int width;
     final int height;
-    final int x;
-    final int top;
 
     FlatAdsShowIconAdTask(UnityPlayerActivity activity, String placementId,
-                          int width, int height,
-                          int x, int top) {
+                          int x, int y,
+                          int width, int height) {
 
         this.activity = activity;
         this.placementId = placementId;
+        this.x = x;
+        this.y = y;
         this.width = width;
         this.height = height;
-        this.x = x;
-        this.top = top;
     }
 
     @Override
     public void run() {
-        AnalyticsManager.getInstance().flatAdsShowIconAd(placementId, width, height, x, top);
+        AnalyticsManager.getInstance().flatAdsShowIconAd(placementId, x, y, width, height);
     }
 }

@@ -4,15 +4,15 @@ import app.ads.AnalyticsManager;
 
 class HasRewardedVideoTask implements Runnable {
     final UnityPlayerActivity activity;
-    final String uid;
+    final String placement;
 
-    HasRewardedVideoTask(UnityPlayerActivity activity, String uid) {
+    HasRewardedVideoTask(UnityPlayerActivity activity, String placement) {
         this.activity = activity;
-        this.uid = uid;
+        this.placement = placement;
     }
 
     @Override
     public void run() {
-        AnalyticsManager.getInstance().hasRewardedVideo(uid);
+        AnalyticsManager.getInstance().hasRewardedVideo(placement);
     }
 }

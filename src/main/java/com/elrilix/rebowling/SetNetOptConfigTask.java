@@ -4,17 +4,17 @@ import app.ads.AnalyticsManager;
 
 class SetNetOptConfigTask implements Runnable {
     final UnityPlayerActivity activity;
-    final String config;
-    final String uid;
+    final String appKey;
+    final String netOptConfig;
 
-    SetNetOptConfigTask(UnityPlayerActivity activity, String config, String uid) {
+    SetNetOptConfigTask(UnityPlayerActivity activity, String appKey, String netOptConfig) {
         this.activity = activity;
-        this.config = config;
-        this.uid = uid;
+        this.appKey = appKey;
+        this.netOptConfig = netOptConfig;
     }
 
     @Override
     public void run() {
-        AnalyticsManager.getInstance().setNetOptConfig(config, uid);
+        AnalyticsManager.getInstance().setNetOptConfig(appKey, netOptConfig);
     }
 }

@@ -5,24 +5,24 @@ import app.ads.AnalyticsManager;
 class ShowIconAdTask implements Runnable {
     final UnityPlayerActivity activity;
     final String placementId;
+    final int x;
+    final int y;
     final int width;
     final int height;
-    final int offsetX;
-    final int top;
     final boolean isBottom;
 
-    ShowIconAdTask(UnityPlayerActivity activity, String placementId, int width, int height, int offsetX, int top, boolean isBottom) {
+    ShowIconAdTask(UnityPlayerActivity activity, String placementId, int x, int y, int width, int height, boolean isBottom) {
         this.activity = activity;
         this.placementId = placementId;
+        this.x = x;
+        this.y = y;
         this.width = width;
         this.height = height;
-        this.offsetX = offsetX;
-        this.top = top;
         this.isBottom = isBottom;
     }
 
     @Override
     public void run() {
-        AnalyticsManager.getInstance().adFlyShowIconAd(placementId, width, height, offsetX, top, isBottom);
+        AnalyticsManager.getInstance().adFlyShowIconAd(placementId, x, y, width, height, isBottom);
     }
 }

@@ -4,15 +4,15 @@ import app.ads.AnalyticsManager;
 
 class ShowInterstitialAdTask implements Runnable {
     final UnityPlayerActivity activity;
-    final String uid;
+    final String placement;
 
-    ShowInterstitialAdTask(UnityPlayerActivity activity, String uid) {
+    ShowInterstitialAdTask(UnityPlayerActivity activity, String placement) {
         this.activity = activity;
-        this.uid = uid;
+        this.placement = placement;
     }
 
     @Override
     public void run() {
-        AnalyticsManager.getInstance().showInterstitialAd(uid);
+        AnalyticsManager.getInstance().showInterstitialAd(placement);
     }
 }
