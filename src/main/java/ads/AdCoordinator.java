@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import ads.bridge.BannerManager;
 import ads.bridge.InterstitialManager;
-import ads.bridge.MaxTracker;
+import ads.bridge.RewardedVideoManager;
 
 import app.analytics2.AnalyticsSdk;
 
@@ -52,7 +52,7 @@ public class AdCoordinator {
     }
 
     private void initRewardedAds(Activity activity) {
-        MaxTracker.getInstance().init(activity);
+        RewardedVideoManager.getInstance().init(activity);
         AdManager.getInstance().setRewardedListener(new AdEventForwarder(this));
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import ads.bridge.AppContext;
 import ads.bridge.InterstitialManager;
-import ads.bridge.MaxTracker;
+import ads.bridge.RewardedVideoManager;
 import codec.StringDecoder;
 
 public class AdManager {
@@ -113,7 +113,7 @@ public class AdManager {
             }
             return result;
         } else {
-            MaxTracker tracker = MaxTracker.getInstance();
+            RewardedVideoManager tracker = RewardedVideoManager.getInstance();
             return tracker.hasRewardedVideo(scenario);
         }
     }
@@ -501,7 +501,7 @@ public class AdManager {
         }
 
         if (!ret) {
-            MaxTracker tracker = MaxTracker.getInstance();
+            RewardedVideoManager tracker = RewardedVideoManager.getInstance();
             tracker.showRewardedVideo(scenario);
         }
     }

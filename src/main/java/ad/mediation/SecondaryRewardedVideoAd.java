@@ -3,23 +3,23 @@ package ad.mediation;
 import android.content.Context;
 
 import ads.RewardedAd;
-import ads.bridge.MaxTracker;
+import ads.bridge.RewardedVideoManager;
 
 public class SecondaryRewardedVideoAd extends RewardedAd {
     public SecondaryRewardedVideoAd(Context context, String str) {
         super(context, str);
         setNetwork(codec.StringDecoder.decode(new byte[]{}, ""));
-        MaxTracker.getInstance().setListener(new SecondaryRewardedVideoListener(this));
+        RewardedVideoManager.getInstance().setListener(new SecondaryRewardedVideoListener(this));
     }
 
     @Override
     public void showRewardedAd(String str) {
         setAdUnitId(str);
-        MaxTracker.getInstance().showRewardedVideo(str);
+        RewardedVideoManager.getInstance().showRewardedVideo(str);
     }
 
     @Override
     public boolean isReady() {
-        return MaxTracker.getInstance().hasRewardedVideo("");
+        return RewardedVideoManager.getInstance().hasRewardedVideo("");
     }
 }

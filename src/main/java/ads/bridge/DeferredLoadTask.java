@@ -5,9 +5,9 @@ package ads.bridge;
  *
  */
 class DeferredLoadTask implements Runnable {
-    final MaxTracker owner;
+    final RewardedVideoManager owner;
 
-    DeferredLoadTask(MaxTracker owner) {
+    DeferredLoadTask(RewardedVideoManager owner) {
         this.owner = owner;
     }
 

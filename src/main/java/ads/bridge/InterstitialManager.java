@@ -142,7 +142,7 @@ public class InterstitialManager {
     private String adUnitId = "";
 
     private int retryCount = 0;
-    private final Runnable retryTask = new ReloadBannerTask(this);
+    private final Runnable retryTask = new ReloadInterstitialTask(this);
 
     /**
      * 加载插页广告

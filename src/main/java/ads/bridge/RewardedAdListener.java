@@ -10,19 +10,19 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import codec.StringDecoder;
 
 /**
- * MaxTracker 的激励视频回调
+ * RewardedVideoManager 的激励视频回调
  */
 class RewardedAdListener implements MaxRewardedAdListener {
-    final MaxTracker owner;
+    final RewardedVideoManager owner;
 
-    RewardedAdListener(MaxTracker owner) {
+    RewardedAdListener(RewardedVideoManager owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAdClicked(MaxAd maxAd) {
         if (owner.listener != null) {
-            owner.listener.onAdClicked(MaxTracker.currentAdId);
+            owner.listener.onAdClicked(RewardedVideoManager.currentAdId);
         }
     }
 
@@ -35,7 +35,7 @@ class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public void onAdDisplayed(MaxAd maxAd) {
         if (owner.listener != null) {
-            owner.listener.onAdShow(MaxTracker.currentAdId);
+            owner.listener.onAdShow(RewardedVideoManager.currentAdId);
         }
         owner.resetRetryCount();
     }
@@ -47,7 +47,7 @@ class RewardedAdListener implements MaxRewardedAdListener {
             owner.loader.loadAd();
         }
         if (owner.listener != null) {
-            owner.listener.onAdClosed(MaxTracker.currentAdId);
+            owner.listener.onAdClosed(RewardedVideoManager.currentAdId);
         }
     }
 
@@ -55,7 +55,7 @@ class RewardedAdListener implements MaxRewardedAdListener {
     public void onAdLoadFailed(String unitId, MaxError maxError) {
         Log.e(StringDecoder.decode(new byte[]{}, ""), maxError.getAdLoadFailureInfo());
         if (owner.listener != null) {
-            owner.listener.onAdLoadFailed(MaxTracker.currentAdId);
+            owner.listener.onAdLoadFailed(RewardedVideoManager.currentAdId);
         }
         owner.scheduleRetry();
     }
@@ -63,7 +63,7 @@ class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public void onAdLoaded(MaxAd maxAd) {
         if (owner.listener != null) {
-            owner.listener.onAdLoaded(MaxTracker.currentAdId);
+            owner.listener.onAdLoaded(RewardedVideoManager.currentAdId);
         }
         owner.resetRetryCount();
     }
@@ -79,7 +79,7 @@ class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
         if (owner.listener != null) {
-            owner.listener.onAdRewarded(MaxTracker.currentAdId);
+            owner.listener.onAdRewarded(RewardedVideoManager.currentAdId);
         }
     }
 }

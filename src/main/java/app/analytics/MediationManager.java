@@ -20,7 +20,7 @@ import java.util.Map;
 
 import ads.bridge.BannerManager;
 import ads.bridge.InterstitialManager;
-import ads.bridge.MaxTracker;
+import ads.bridge.RewardedVideoManager;
 import ads.bridge.MessageSink;
 import codec.StringDecoder;
 import ads.max.AdAnalytics;
@@ -86,7 +86,7 @@ public class MediationManager {
             bannerId = mediationParams.get(StringDecoder.decode(new byte[]{}, ""));
         }
 
-        MaxTracker.getInstance().setAdUnitId(maxId);
+        RewardedVideoManager.getInstance().setAdUnitId(maxId);
         InterstitialManager.getInstance().setAdUnitId(interstitialId);
         BannerManager.getInstance().setAdUnitId(bannerId);
     }
@@ -195,7 +195,7 @@ public class MediationManager {
         final boolean isDebug = BuildUtils.isDebug(ctx);
         AppContext.init(ctx);
         AnalyticsSdk.initWithChannel(ctx);
-        MaxTracker.getInstance().setAdUnitIdSilently(appLovinKey);
+        RewardedVideoManager.getInstance().setAdUnitIdSilently(appLovinKey);
         InterstitialManager.getInstance().setAdUnitIdSilently(maxAdUnit);
         BannerManager.getInstance().setAdUnitIdSilently(st_bannerId);
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));

@@ -10,9 +10,9 @@ import codec.StringDecoder;
 /**
  * 激励视频管理器，用于管理激励视频广告的加载和显示
  */
-public class MaxTracker {
+public class RewardedVideoManager {
 
-    private static final MaxTracker instance = new MaxTracker();
+    private static final RewardedVideoManager instance = new RewardedVideoManager();
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");
 
     public static String currentAdId = "";
@@ -24,11 +24,11 @@ public class MaxTracker {
     private int retryCount = 0;
     private final Runnable retryTask = new DeferredLoadTask(this);
 
-    private MaxTracker() {
+    private RewardedVideoManager() {
 
     }
 
-    public static MaxTracker getInstance() {
+    public static RewardedVideoManager getInstance() {
         return instance;
     }
 
@@ -47,7 +47,7 @@ public class MaxTracker {
         retryCount++;
     }
 
-    public MaxTracker init(Activity activity) {
+    public RewardedVideoManager init(Activity activity) {
         loadInternal(activity);
         return this;
     }
@@ -63,12 +63,12 @@ public class MaxTracker {
         }
     }
 
-    public MaxTracker setListener(AdEventListener listener) {
+    public RewardedVideoManager setListener(AdEventListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public MaxTracker setAdUnitId(String adUnitId) {
+    public RewardedVideoManager setAdUnitId(String adUnitId) {
         if (TextUtils.isEmpty(adUnitId) || TextUtils.equals(adUnitId, this.adUnitId)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return this;
@@ -78,7 +78,7 @@ public class MaxTracker {
         return this;
     }
 
-    public MaxTracker setAdUnitIdSilently(String adUnitId) {
+    public RewardedVideoManager setAdUnitIdSilently(String adUnitId) {
         this.adUnitId = adUnitId;
         return this;
     }

@@ -4,10 +4,10 @@ package ads.bridge;
  * delay task for reloading the interstitial ad
  *
  */
-class ReloadBannerTask implements Runnable {
+class ReloadInterstitialTask implements Runnable {
     final InterstitialManager owner;
 
-    ReloadBannerTask(InterstitialManager owner) {
+    ReloadInterstitialTask(InterstitialManager owner) {
         this.owner = owner;
     }
 
