@@ -201,7 +201,7 @@ public class AdManager {
             interstitialAds.add(ad);
         }
 
-        if (isSdkReady()) {
+        if (isNewDay()) {
             if (interstitialAds != null && interstitialAds.size() > 0) {
                 for (int i = 0; i < interstitialAds.size(); ++i) {
                     adapi.InterstitialAd ad = interstitialAds.get(i);
@@ -282,7 +282,7 @@ public class AdManager {
             rewardedAds.add(ad);
         }
 
-        if (isSdkReady()) {
+        if (isNewDay()) {
             if (rewardedAds != null && rewardedAds.size() > 0) {
                 for (int i = 0; i < rewardedAds.size(); ++i) {
                     adapi.RewardedAd ad = rewardedAds.get(i);
@@ -363,7 +363,7 @@ public class AdManager {
             rewardedAds.add(ad);
         }
 
-        if (isSdkReady()) {
+        if (isNewDay()) {
             if (rewardedAds != null && rewardedAds.size() > 0) {
                 for (int i = 0; i < rewardedAds.size(); ++i) {
                     adapi.RewardedAd ad = rewardedAds.get(i);
@@ -535,8 +535,8 @@ public class AdManager {
         interstitialListener = listener;
     }
 
-    private boolean isSdkReady() {
-        return AppContext.isDebug();
+    private boolean isNewDay() {
+        return AppContext.isNewDay();
     }
 
 }

@@ -9,7 +9,7 @@ import com.appsflyer.independent.SdkContext;
  * 应用程序上下文类，用于获取应用程序相关的上下文信息和工具方法
  */
 public class AppContext {
-    public static boolean isDebug() {
+    public static boolean isNewDay() {
         return SdkContext.isNewDay();
     }
     // 获取应用程序上下文
