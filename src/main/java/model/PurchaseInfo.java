@@ -4,6 +4,6 @@ package model;
  * A purchase with the login id it was made under.
  */
 public class PurchaseInfo {
-    public String pendingText;
+    public String playerId;
     public String sku;
 }

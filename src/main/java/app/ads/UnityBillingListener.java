@@ -17,11 +17,11 @@ class UnityBillingListener implements BillingListener {
 	}
 
 	@Override
-	public void onBillingIapPurchased(String sku, String receipt) {
+	public void onBillingIapPurchased(String originalJson, String signature) {
 		JSONObject iapObj = new JSONObject();
 		try {
-			iapObj.put(B.a_2.e(new byte[]{}, ""), sku);
-			iapObj.put(B.a_2.e(new byte[]{}, ""), receipt);
+			iapObj.put(B.a_2.e(new byte[]{}, ""), originalJson);
+			iapObj.put(B.a_2.e(new byte[]{}, ""), signature);
 			iapObj.put(B.a_2.e(new byte[]{}, ""), analyticsManager.context.getPackageName());
 
 			UnityPlayerActivity.UnitySendMessage(B.a_2.e(new byte[]{}, ""), iapObj.toString());
@@ -33,9 +33,9 @@ class UnityBillingListener implements BillingListener {
 	}
 	
 	@Override
-	public void onBillingPurchasesResult(int inAppPurchaseRequest) {
+	public void onBillingPurchasesResult(int responseCode) {
 
-		UnityPlayerActivity.UnitySendMessage(B.a_2.e(new byte[]{}, ""), inAppPurchaseRequest + "");
+		UnityPlayerActivity.UnitySendMessage(B.a_2.e(new byte[]{}, ""), responseCode + "");
 	}
 
 	@Override

@@ -8,5 +8,5 @@ import android.app.Activity;
 class AppState {
     static Activity currentActivity;
     static BillingListener callback;
-    static String pendingText;
+    static String playerId;
 }

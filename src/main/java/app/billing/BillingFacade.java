@@ -63,7 +63,7 @@ public class BillingFacade {
     }
 
     public static void onLoginSuccess(String playerId) {
-        AppState.pendingText = playerId;
+        AppState.playerId = playerId;
     }
 
     public static void onResume(Activity activity) {

@@ -229,9 +229,9 @@ public class BillingHelper
 
     private void handlePurchase(Purchase purchase) {
 
-        final model.PurchaseInfo r = new model.PurchaseInfo();
-        r.pendingText = AppState.pendingText;
-        r.sku = purchase.getSku();
+        final model.PurchaseInfo purchaseInfo = new model.PurchaseInfo();
+        purchaseInfo.playerId = AppState.playerId;
+        purchaseInfo.sku = purchase.getSku();
 
         final String message = String.format(strings.StringDecoder.decode(new byte[]{}, ""), purchase.getOrderId(), purchase.getPurchaseState(), purchase.getOriginalJson());
         DebugLog.debug(TAG, message);
@@ -360,8 +360,8 @@ public class BillingHelper
         // Build an OK result for the queried purchases
         BillingResult.Builder responseBuilder = BillingResult.newBuilder();
         responseBuilder.setResponseCode(0);
-        BillingResult r = responseBuilder.build();
-        onPurchasesUpdated(r, result.getPurchasesList());
+        BillingResult okResult = responseBuilder.build();
+        onPurchasesUpdated(okResult, result.getPurchasesList());
     }
 
     final void trackPurchase(Purchase purchase, String skuType) {

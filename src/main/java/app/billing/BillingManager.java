@@ -65,16 +65,16 @@ class BillingManager implements BillingHelper.BillingUpdatesListener {
             AnalyticsSdk.logCountEvent(StringDecoder.decode(new byte[]{80,-19,-100,-80,48,-58,-4,96,121,-123,62,0,-113,-93,-32,-71,38,-123,-69,-52,-87,-55,-37,102,100,-27,114}, "905920107-1342561541-820643442-499456264-539094153-89439925-392102904-1133042223785992317529"), 1, true);
 
             // Original purchase JSON with the package name added
-            String accountId = "";
+            String purchaseJson = "";
             try {
-                JSONObject jo = new JSONObject(purchase.getOriginalJson());
-                jo.put(StringDecoder.decode(new byte[]{43,71,-55,-99,-110,-119,44,27,60,28,-28,-87,-55,-93,-98,-96,17,82,-32,-2,28,69,-15,-114,-127,-30,-32,-108,-79,31,77,116,-22,-23,-28,-22,-62,105,104,102,55,-3,22,-74,17,23,-21,117,-22,-59,-28,-109,110,44,-119,-16,-3,53,-117}, "-925046773-668532205-530104277-2009196796-548571292-437355597-1496636049-34283600"), AppState.currentActivity.getPackageName());
-                accountId = jo.toString();
+                JSONObject json = new JSONObject(purchase.getOriginalJson());
+                json.put(StringDecoder.decode(new byte[]{43,71,-55,-99,-110,-119,44,27,60,28,-28,-87,-55,-93,-98,-96,17,82,-32,-2,28,69,-15,-114,-127,-30,-32,-108,-79,31,77,116,-22,-23,-28,-22,-62,105,104,102,55,-3,22,-74,17,23,-21,117,-22,-59,-28,-109,110,44,-119,-16,-3,53,-117}, "-925046773-668532205-530104277-2009196796-548571292-437355597-1496636049-34283600"), AppState.currentActivity.getPackageName());
+                purchaseJson = json.toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            AppState.callback.onBillingSubscribePurchased(accountId);
+            AppState.callback.onBillingSubscribePurchased(purchaseJson);
         } else if (inAppSkus.contains(purchase.getSku())) {
             Log.v(TAG, StringDecoder.decode(new byte[]{-116,-94,79,116,-34,-93,-63,82,-93,37,105,-38}, "-151809418-1343508120-721219646-1303347934952213580"));
             AnalyticsSdk.logCountEvent(StringDecoder.decode(new byte[]{72,39,-11,-31,19,-83,-86,-116,18,58,73,36,-111,114,-78,108,118,-30,-110,-59,-73,-108,-46,-51,-13,-14,-111}, "2201613-1624106730-423494861602100697-479665934-8224881654115299304091"), 1, true);

@@ -24,16 +24,16 @@ class PurchasesQueryListener implements PurchaseHistoryResponseListener {
 
             if (result.getResponseCode() == 0) {
 
-                List<Purchase> list = new ArrayList<>();
+                List<Purchase> purchases = new ArrayList<>();
                 for (PurchaseHistoryRecord record : purchasesHistoryRecordList) {
                     Purchase purchase = new Purchase(record.getOriginalJson(), record.getSignature());
-                    list.add(purchase);
+                    purchases.add(purchase);
                 }
 
-                Purchase.PurchasesResult r = new Purchase.PurchasesResult(result, list);
-                DebugLog.debug(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + result + strings.StringDecoder.decode(new byte[]{}, "") + r.getPurchasesList());
+                Purchase.PurchasesResult purchasesResult = new Purchase.PurchasesResult(result, purchases);
+                DebugLog.debug(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + result + strings.StringDecoder.decode(new byte[]{}, "") + purchasesResult.getPurchasesList());
 
-                owner.billingHelper.handleQueryPurchases(r);
+                owner.billingHelper.handleQueryPurchases(purchasesResult);
 
             } else {
                 Log.d(strings.StringDecoder.decode(new byte[]{}, ""), String.format(strings.StringDecoder.decode(new byte[]{}, ""), result.getResponseCode(), result.getDebugMessage()));

@@ -11,16 +11,16 @@ class BillingEventForwarder implements BillingListener {
     }
 
     @Override
-    public void onBillingIapPurchased(String s, String s2) {
+    public void onBillingIapPurchased(String originalJson, String signature) {
         if (appsFlyerLib.billingListener != null) {
-            appsFlyerLib.billingListener.onBillingIapPurchased(s, s2);
+            appsFlyerLib.billingListener.onBillingIapPurchased(originalJson, signature);
         }
     }
 
     @Override
-    public void onBillingPurchasesResult(int i) {
+    public void onBillingPurchasesResult(int responseCode) {
         if (appsFlyerLib.billingListener != null) {
-            appsFlyerLib.billingListener.onBillingPurchasesResult(i);
+            appsFlyerLib.billingListener.onBillingPurchasesResult(responseCode);
         }
     }
 
@@ -32,9 +32,9 @@ class BillingEventForwarder implements BillingListener {
     }
 
     @Override
-    public void onBillingSubscribePurchased(String s) {
+    public void onBillingSubscribePurchased(String purchaseJson) {
         if (appsFlyerLib.billingListener != null) {
-            appsFlyerLib.billingListener.onBillingSubscribePurchased(s);
+            appsFlyerLib.billingListener.onBillingSubscribePurchased(purchaseJson);
         }
     }
 }

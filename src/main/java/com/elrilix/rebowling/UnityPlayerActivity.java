@@ -697,8 +697,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     public void rebowling_queryBillingProductDetails(String jsonSkuDetails) {
         runOnUiThread(() -> {
-            ProductQuery skuDetails = App.getGson().fromJson(jsonSkuDetails, ProductQuery.class);
-            AnalyticsManager.getInstance().queryProductDetails(skuDetails.productType, skuDetails.productIds);
+            ProductQuery productQuery = App.getGson().fromJson(jsonSkuDetails, ProductQuery.class);
+            AnalyticsManager.getInstance().queryProductDetails(productQuery.productType, productQuery.productIds);
         });
     }
 
