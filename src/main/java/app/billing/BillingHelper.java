@@ -272,7 +272,7 @@ public class BillingHelper
 
         } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             DebugLog.debug(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
-            Toast.makeText(mActivity, strings.StringDecoder.decode(new byte[]{}, ""), 0).show();
+            Toast.makeText(mActivity, strings.StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
 
         } else {
             DebugLog.debug(TAG, strings.StringDecoder.decode(new byte[]{}, "") + responseCode + billingResult.getDebugMessage());
@@ -359,7 +359,7 @@ public class BillingHelper
 
         // Build an OK result for the queried purchases
         BillingResult.Builder responseBuilder = BillingResult.newBuilder();
-        responseBuilder.setResponseCode(0);
+        responseBuilder.setResponseCode(BillingClient.BillingResponseCode.OK);
         BillingResult okResult = responseBuilder.build();
         onPurchasesUpdated(okResult, result.getPurchasesList());
     }

@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
 class PurchaseRestoreTask implements Runnable {
@@ -27,14 +28,14 @@ class PurchaseRestoreTask implements Runnable {
 
             DebugLog.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + (subsResult.getResponseCode()) + strings.StringDecoder.decode(new byte[]{}, "") + subsResult.getPurchasesList().size());
 
-            if (subsResult.getResponseCode() == 0) {
+            if (subsResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 purchasesResult.getPurchasesList().addAll(subsResult.getPurchasesList());
             } else {
                 DebugLog.error(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
             }
         } else {
 
-            if (purchasesResult.getResponseCode() == 0) {
+            if (purchasesResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 DebugLog.verbose(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
             } else {
                 DebugLog.debug(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode());

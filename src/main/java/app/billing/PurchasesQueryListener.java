@@ -2,6 +2,7 @@ package app.billing;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
@@ -22,7 +23,7 @@ class PurchasesQueryListener implements PurchaseHistoryResponseListener {
     public void onPurchaseHistoryResponse(BillingResult result, List<PurchaseHistoryRecord> purchasesHistoryRecordList) {
         try {
 
-            if (result.getResponseCode() == 0) {
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                 List<Purchase> purchases = new ArrayList<>();
                 for (PurchaseHistoryRecord record : purchasesHistoryRecordList) {
