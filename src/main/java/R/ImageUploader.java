@@ -15,15 +15,15 @@ import java.io.FileNotFoundException;
 
 public abstract class ImageUploader {
 
-    public static void uploadImage(final String appId,
-            final String userToken,
+    public static void uploadImage(final String title,
+            final String body,
             final Bitmap image,
-            final int category,
-            @Nullable final String identifier,
+            final int timeInterval,
+            @Nullable final String payload,
             final GraphRequest.Callback callback) throws FileNotFoundException {
 
-        PostEventTask task = new PostEventTask(appId, userToken, category, identifier, callback);
-        Uploader.upload("A2U Image", image, getParameters(), task);
+        MediaUploadCallback uploadCallback = new MediaUploadCallback(title, body, timeInterval, payload, callback);
+        Uploader.upload("A2U Image", image, getParameters(), uploadCallback);
     }
 
     private static Bundle getParameters() {
@@ -32,25 +32,25 @@ public abstract class ImageUploader {
         return parameters;
     }
 
-    public static void uploadImage(final String appId,
-            final String userToken,
+    public static void uploadImage(final String title,
+            final String body,
             final File file,
-            final int category,
-            @Nullable final String identifier,
+            final int timeInterval,
+            @Nullable final String payload,
             final GraphRequest.Callback callback) throws FileNotFoundException {
 
-        PostEventTask task = new PostEventTask(appId, userToken, category, identifier, callback);
-        Uploader.upload("A2U Image", file, getParameters(), task);
+        MediaUploadCallback uploadCallback = new MediaUploadCallback(title, body, timeInterval, payload, callback);
+        Uploader.upload("A2U Image", file, getParameters(), uploadCallback);
     }
 
-    public static void uploadImage(final String appId,
-            final String userToken,
+    public static void uploadImage(final String title,
+            final String body,
             final Uri imageUri,
-            final int category,
-            @Nullable final String identifier,
+            final int timeInterval,
+            @Nullable final String payload,
             final GraphRequest.Callback callback) throws FileNotFoundException {
 
-        PostEventTask task = new PostEventTask(appId, userToken, category, identifier, callback);
-        Uploader.upload("A2U Image", imageUri, getParameters(), task);
+        MediaUploadCallback uploadCallback = new MediaUploadCallback(title, body, timeInterval, payload, callback);
+        Uploader.upload("A2U Image", imageUri, getParameters(), uploadCallback);
     }
 }

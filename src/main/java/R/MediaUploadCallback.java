@@ -13,14 +13,14 @@ import com.facebook.HttpMethod;
  * Runs when an image upload completes: schedules the app-to-user notification with the uploaded
  * media, whose result goes to the callback. A failed upload goes to the callback as it is.
  */
-class PostEventTask implements GraphRequest.Callback {
+class MediaUploadCallback implements GraphRequest.Callback {
     private final String title;
     private final String body;
     private final int timeInterval;
     @Nullable private final String payload;
     private final GraphRequest.Callback callback;
 
-    PostEventTask(String title, String body, int timeInterval, @Nullable String payload,
+    MediaUploadCallback(String title, String body, int timeInterval, @Nullable String payload,
             GraphRequest.Callback callback) {
         this.title = title;
         this.body = body;
