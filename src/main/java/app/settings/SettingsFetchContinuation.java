@@ -13,27 +13,26 @@ import app.settings.model.SettingsData;
 import org.json.JSONObject;
 
 class SettingsFetchContinuation implements SuccessContinuation<Void, Void> {
-    final ListenerCallback callback;
+    final SettingsController controller;
 
-    SettingsFetchContinuation(ListenerCallback listenerCallback) {
-        this.callback = listenerCallback;
+    SettingsFetchContinuation(SettingsController controller) {
+        this.controller = controller;
     }
 
     @Override
     @NonNull
     public Task<Void> then(@Nullable Void ignored) throws Exception {
-        JSONObject settingsJson = this.callback.settingsFetcher.fetchSettings(this.callback.settingsRequest, true);
+        JSONObject settingsJson = this.controller.settingsFetcher.fetchSettings(this.controller.settingsRequest, true);
         if (settingsJson != null) {
-            SettingsData parseSettings = this.callback.parserSelector.parseSettings(settingsJson);
-            this.callback.settingsCache.writeSettings(parseSettings.getExpiresAtMillis(), settingsJson);
-            this.callback.logSettings(settingsJson, "Loaded settings: ");
-            ListenerCallback listenerCallback = this.callback;
-            listenerCallback.storeInstanceId(listenerCallback.settingsRequest.instanceId);
-            this.callback.settings.set(parseSettings);
-            ((TaskCompletionSource) this.callback.settingsTaskSource.get()).trySetResult(parseSettings.getSnapshot());
+            SettingsData settingsData = this.controller.parserSelector.parseSettings(settingsJson);
+            this.controller.settingsCache.writeSettings(settingsData.getExpiresAtMillis(), settingsJson);
+            this.controller.logSettings(settingsJson, "Loaded settings: ");
+            this.controller.storeInstanceId(this.controller.settingsRequest.instanceId);
+            this.controller.settings.set(settingsData);
+            this.controller.settingsTaskSource.get().trySetResult(settingsData.getSnapshot());
             TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-            taskCompletionSource.trySetResult(parseSettings.getSnapshot());
-            this.callback.settingsTaskSource.set(taskCompletionSource);
+            taskCompletionSource.trySetResult(settingsData.getSnapshot());
+            this.controller.settingsTaskSource.set(taskCompletionSource);
         }
         return Tasks.forResult(null);
     }

@@ -70,14 +70,14 @@ public class RemoteSettingsTest {
         server.stop(0);
     }
 
-    private ListenerCallback controller(String instanceId) {
+    private SettingsController controller(String instanceId) {
         SettingsRequest request = new SettingsRequest("1:app", "Pixel", "35", "15", () -> "install-7",
                 instanceId, "1.0.4", "5", 4);
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/settings";
-        return new ListenerCallback(app, request, new SettingsFetcher(url, new HttpRequestFactory()));
+        return new SettingsController(app, request, new SettingsFetcher(url, new HttpRequestFactory()));
     }
 
-    private static AppSettings load(ListenerCallback controller, CachePolicy policy) {
+    private static AppSettings load(SettingsController controller, CachePolicy policy) {
         Task<Void> task = controller.loadSettingsData(policy, Runnable::run);
         assertTrue(task.isSuccessful());
         return controller.getSettings();
@@ -86,7 +86,7 @@ public class RemoteSettingsTest {
     @Test
     public void fetchesParsesByVersionAndCaches() throws Exception {
         body = SETTINGS + ",\"settings_version\":3}";
-        ListenerCallback first = controller("inst-1");
+        SettingsController first = controller("inst-1");
         long before = System.currentTimeMillis();
         AppSettings settings = load(first, CachePolicy.USE_CACHE);
         assertEquals("activated", settings.status);
@@ -126,7 +126,7 @@ public class RemoteSettingsTest {
     public void aFailedOrMalformedResponseLeavesNoSettings() {
         status = 500;
         body = "{}";
-        ListenerCallback controller = controller("inst-1");
+        SettingsController controller = controller("inst-1");
         assertNull(load(controller, CachePolicy.USE_CACHE));
         assertFalse(controller.getSettingsAsync().isComplete());
 

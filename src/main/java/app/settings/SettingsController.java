@@ -33,7 +33,7 @@ import settingsdata.SettingsRequest;
  * Loads the remote settings: from the cache while they are valid and belong to the same app
  * instance, else from the server, then caches them.
  */
-public class ListenerCallback implements SettingsProvider {
+public class SettingsController implements SettingsProvider {
     private static final String PREFS_NAME = "app.settings";
     private static final String INSTANCE_ID_KEY = "existing_instance_identifier";
     private static final String CACHE_FILE_NAME = "settings.json";
@@ -49,7 +49,7 @@ public class ListenerCallback implements SettingsProvider {
     final AtomicReference<TaskCompletionSource<SettingsSnapshot>> settingsTaskSource =
             new AtomicReference<>(new TaskCompletionSource<>());
 
-    public ListenerCallback(Context context, SettingsRequest settingsRequest, SettingsSource settingsFetcher) {
+    public SettingsController(Context context, SettingsRequest settingsRequest, SettingsSource settingsFetcher) {
         this.context = context;
         this.settingsRequest = settingsRequest;
         this.settingsFetcher = settingsFetcher;
