@@ -47,13 +47,13 @@ public class SettingsFetcher implements SettingsSource {
                 .getLogger());
     }
 
-    private JSONObject parseSettings(String string) {
+    private JSONObject parseSettings(String body) {
         JSONObject json;
         try {
-            json = new JSONObject(string);
+            json = new JSONObject(body);
         } catch(Exception e) {
             logger.w("Failed to parse settings JSON from " + url, e);
-            logger.w("Settings response " + string);
+            logger.w("Settings response " + body);
             json = null;
         }
 
@@ -61,11 +61,9 @@ public class SettingsFetcher implements SettingsSource {
     }
 
     protected HttpGetRequest createRequest(Map<String, String> queryParams) {
-        HttpGetRequest request = requestFactory.buildHttpGetRequest(url, queryParams)
+        return requestFactory.buildHttpGetRequest(url, queryParams)
                 .header(USER_AGENT_HEADER, USER_AGENT_PREFIX + SdkVersion.getVersion())
                 .header("X-CRASHLYTICS-DEVELOPER-TOKEN", "");
-
-        return request;
     }
 
     @Override

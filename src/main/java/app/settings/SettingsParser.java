@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.settings.model.SettingsData;
 
 interface SettingsParser {
-    SettingsData buildSettings(Clock currentTimeProvider, JSONObject jSONObject) throws JSONException;
+    SettingsData buildSettings(Clock currentTimeProvider, JSONObject json) throws JSONException;
 
     JSONObject settingsToJson(SettingsData settingsData) throws JSONException;
 }

@@ -15,11 +15,11 @@ public class SettingsParserSelector {
     }
 
     // Settings version 3 has its own parser; every other version uses the legacy one.
-    private static SettingsParser selectParser(int i) {
-        return i != 3 ? new LegacySettingsParser() : new JsonSettingsParser();
+    private static SettingsParser selectParser(int settingsVersion) {
+        return settingsVersion != 3 ? new LegacySettingsParser() : new JsonSettingsParser();
     }
 
-    public SettingsData parseSettings(JSONObject jSONObject) throws JSONException {
-        return selectParser(jSONObject.getInt("settings_version")).buildSettings(this.currentTimeProvider, jSONObject);
+    public SettingsData parseSettings(JSONObject json) throws JSONException {
+        return selectParser(json.getInt(SettingsKeys.SETTINGS_VERSION_KEY)).buildSettings(this.currentTimeProvider, json);
     }
 }
