@@ -44,7 +44,7 @@ public class AnalyticsSdk {
         }
         AppContext.init(application);
         impl = new EventReporter();
-        new SessionTracker().init(application, new EventReporter2());
+        new SessionTracker().init(application, new SessionReporter());
         logEventWithMap(EVENT_INIT, new DefaultParams());
     }
 

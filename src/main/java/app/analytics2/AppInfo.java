@@ -63,7 +63,7 @@ class AppInfo {
 		return Build.VERSION.RELEASE;
 	}
 	//用户默认语言
-	public static  String getLanguage2()
+	public static  String getLanguage()
 	{
 		 return Locale.getDefault().getLanguage();
 	}

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 /**
- * Preferences of the reporting (login host, ids, token) and, as the "3" set, of the session
+ * Preferences of the reporting (login host, ids, token) and, in a file of their own, of the session
  * tracking; a value stored under another type reads as the default.
  */
 public class SystemUtils {
@@ -15,7 +15,7 @@ public class SystemUtils {
         return context.getSharedPreferences(context.getPackageName() + ".report", Context.MODE_PRIVATE);
     }
 
-    private static SharedPreferences getPrefs3(Context context) {
+    private static SharedPreferences getSessionPrefs(Context context) {
         return context.getSharedPreferences(context.getPackageName() + ".session", Context.MODE_PRIVATE);
     }
 
@@ -47,14 +47,14 @@ public class SystemUtils {
         getPrefs(context).edit().putLong(key, value).apply();
     }
 
-    public static long getLong3(Context context, String key, long defaultValue) {
+    public static long getSessionLong(Context context, String key, long defaultValue) {
         if (context == null) return defaultValue;
-        return getPrefs3(context).getLong(key, defaultValue);
+        return getSessionPrefs(context).getLong(key, defaultValue);
     }
 
-    public static void putLong3(Context context, String key, long value) {
+    public static void putSessionLong(Context context, String key, long value) {
         if (context == null) return;
-        getPrefs3(context).edit().putLong(key, value).apply();
+        getSessionPrefs(context).edit().putLong(key, value).apply();
     }
 
     public static int getCurrentTimeSeconds() {

@@ -42,7 +42,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
             Log.v(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
 
-            long lastSessionTime = SystemUtils.getLong3(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), 0L);
+            long lastSessionTime = SystemUtils.getSessionLong(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), 0L);
             long now = System.currentTimeMillis();
             long gap = now-lastSessionTime;
 
@@ -52,7 +52,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
             if(gap>SESSION_GAP  ){
                 AnalyticsSdk.logEventInternal(StringDecoder.decode(new byte[]{},""), null, true,  false);
 
-                SystemUtils.putLong3(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), System.currentTimeMillis());
+                SystemUtils.putSessionLong(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), System.currentTimeMillis());
                 try {
                     CrashReporter.onEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{},""));
                     Log.v(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
@@ -96,7 +96,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
             }
 
             Log.v(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
-            SystemUtils.putLong3(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), System.currentTimeMillis());
+            SystemUtils.putSessionLong(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), System.currentTimeMillis());
 
         } catch (Exception e) {
         }

@@ -7,11 +7,11 @@ public interface SessionListener {
     public void onAppForeground();
     public void onAppBackground();
 
-    public void onDurationReport(String $sessionId,
-            long $sessionStart, long $sessionEnd, long $duration);
+    public void onDurationReport(String sessionId,
+            long sessionStart, long sessionEnd, long duration);
 
-    public void onActivityReport(String $sessionId,
-            long $sessionStart, String $activity, long $fromTime, long $duration);
+    public void onActivityReport(String sessionId,
+            long sessionStart, String activity, long fromTime, long duration);
 
     public void onActivityResumed(Activity activity);
 

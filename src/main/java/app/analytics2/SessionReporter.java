@@ -15,10 +15,10 @@ import app.analytics.CrashReporter;
 /**
  * 将页面时长数据上报
  */
-final class EventReporter2 implements SessionListener {
+final class SessionReporter implements SessionListener {
 
 	@Override
-	public void onActivityReport(String previousActName, long previousDuration, String nextActName, long nextTime,
+	public void onActivityReport(String sessionId, long sessionStart, String activity, long fromTime,
 			long duration) {
 	}
 
@@ -43,7 +43,7 @@ final class EventReporter2 implements SessionListener {
 	}
 
 	@Override
-	public void onDurationReport(String actName, long start, long end, long duration) {
+	public void onDurationReport(String sessionId, long sessionStart, long sessionEnd, long duration) {
 		try {
 			CrashReporter.onEventValue(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), new HashMap<>(), (int) duration);
 		} catch (Exception e) {
@@ -56,16 +56,16 @@ final class EventReporter2 implements SessionListener {
 
 		try {
 			Map<String, Object> map = new HashMap<>();
-			JSONObject a = new JSONObject();
-			a.put(StringDecoder.decode(new byte[]{},""), actName);
-			a.put(StringDecoder.decode(new byte[]{},""), start);
-			a.put(StringDecoder.decode(new byte[]{},""), end);
-			double du = duration;
-			du = du/1000;
-			a.put(StringDecoder.decode(new byte[]{},""), du);
-			map.put(StringDecoder.decode(new byte[]{},""), a);
+			JSONObject session = new JSONObject();
+			session.put(StringDecoder.decode(new byte[]{},""), sessionId);
+			session.put(StringDecoder.decode(new byte[]{},""), sessionStart);
+			session.put(StringDecoder.decode(new byte[]{},""), sessionEnd);
+			double seconds = duration;
+			seconds = seconds/1000;
+			session.put(StringDecoder.decode(new byte[]{},""), seconds);
+			map.put(StringDecoder.decode(new byte[]{},""), session);
 			AnalyticsSdk.logEventInternal(StringDecoder.decode(new byte[]{},""), map, true, false);
-			Log.v(AnalyticsSdk.TAG, StringDecoder.decode(new byte[]{},"") + du);
+			Log.v(AnalyticsSdk.TAG, StringDecoder.decode(new byte[]{},"") + seconds);
 
 		} catch (Exception e) {
 
@@ -73,7 +73,7 @@ final class EventReporter2 implements SessionListener {
 	}
 
 	@Override
-	public void onSessionEnd(String actName, long end, long duration) {
+	public void onSessionEnd(String sessionId, long sessionStart, long duration) {
 		try {
 			CrashReporter.onEventValue(AppContext.getContext(), StringDecoder.decode(new byte[]{},""), new HashMap<>(), (int) duration);
 		} catch (Exception e) {
