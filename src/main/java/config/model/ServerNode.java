@@ -10,7 +10,7 @@ import util.StringDecoder;
 /**
  * 节点
  */
-public class ServerConfig2 extends JsonItem {
+public class ServerNode extends JsonItem {
     String server;
     String type;
     String id;
@@ -26,7 +26,7 @@ public class ServerConfig2 extends JsonItem {
     String flow;
     String alpn;
 
-    boolean tlsEnabled;
+    boolean vpnActive;
     @Override
     public JSONObject toJSONObject(){
         JSONObject jobj = new JSONObject();
@@ -44,14 +44,14 @@ public class ServerConfig2 extends JsonItem {
             jobj.put(StringDecoder.decode(new byte[]{}, ""), flow);
             jobj.put(StringDecoder.decode(new byte[]{}, ""), alpn);
             if(DebugFlags.debugMode){
-                jobj.put(StringDecoder.decode(new byte[]{}, ""), tlsEnabled);
+                jobj.put(StringDecoder.decode(new byte[]{}, ""), vpnActive);
             }
         }catch(Exception x){
             x.printStackTrace();
         }
         return jobj;
     }
-    public ServerConfig2(String server, String type, String id, String name, String port, double weight){
+    public ServerNode(String server, String type, String id, String name, String port, double weight){
         this.server = server;
         this.type = type;
         this.id = id;
@@ -59,9 +59,9 @@ public class ServerConfig2 extends JsonItem {
         this.port = port;
         this.weight = weight;
     }
-    public ServerConfig2(String server, String type, String id, String name, String port, double weight,
-                         String path, String host, String network,
-                         String security){
+    public ServerNode(String server, String type, String id, String name, String port, double weight,
+                      String path, String host, String network,
+                      String security){
         this.server = server;
         this.type = type;
         this.id = id;
@@ -73,13 +73,13 @@ public class ServerConfig2 extends JsonItem {
         this.network = network;
         this.security = security;
         if(DebugFlags.debugMode){
-            tlsEnabled = SystemUtils.isVpnActive();
+            vpnActive = SystemUtils.isVpnActive();
         }
     }
 
-    public ServerConfig2(String server, String type, String id, String name, String port, double weight,
-                         String path, String host, String network,
-                         String security, String flow, String alpn){
+    public ServerNode(String server, String type, String id, String name, String port, double weight,
+                      String path, String host, String network,
+                      String security, String flow, String alpn){
         this.server = server;
         this.type = type;
         this.id = id;
@@ -93,7 +93,7 @@ public class ServerConfig2 extends JsonItem {
         this.flow = flow;
         this.alpn = alpn;
         if(DebugFlags.debugMode){
-            tlsEnabled = SystemUtils.isVpnActive();
+            vpnActive = SystemUtils.isVpnActive();
         }
     }
 }
