@@ -51,11 +51,11 @@ public class AppsFlyerLib {
         AdFacade.getInstance().adFlyHideIconAd(id);
     }
 
-    public void adFlyShowIconAd(String adUnitId, int width, int height,
-                                int x, int y, boolean isCentered) {
+    public void adFlyShowIconAd(String adUnitId, int x, int y,
+                                int width, int height, boolean isCentered) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdFacade.getInstance().adFlyShowIconAd(adUnitId, width, height,
-                x, y, isCentered);
+        AdFacade.getInstance().adFlyShowIconAd(adUnitId, x, y,
+                width, height, isCentered);
     }
 
     public void adjustSetTrackEventTokenMap(Map<String, String> map) {
@@ -71,11 +71,11 @@ public class AppsFlyerLib {
         AdFacade.getInstance().flatAdsHideIconAd(id);
     }
 
-    public void flatAdsShowIconAd(String id, int width, int height,
-                                  int x, int y) {
+    public void flatAdsShowIconAd(String id, int x, int y,
+                                  int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdFacade.getInstance().flatAdsShowIconAd(id, width, height,
-                x, y);
+        AdFacade.getInstance().flatAdsShowIconAd(id, x, y,
+                width, height);
     }
 
     public String getInstallReferrer() {
@@ -227,11 +227,11 @@ public class AppsFlyerLib {
         AdFacade.getInstance().okSpinOpenInteractive(id);
     }
 
-    public void okSpinShowIconAd(String id, int width, int height,
-                                 int x, int y) {
+    public void okSpinShowIconAd(String id, int x, int y,
+                                 int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdFacade.getInstance().okSpinShowIconAd(id, width, height,
-                x, y);
+        AdFacade.getInstance().okSpinShowIconAd(id, x, y,
+                width, height);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
