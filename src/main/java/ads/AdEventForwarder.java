@@ -40,8 +40,7 @@ class AdEventForwarder implements adapi.RewardedAdListener {
             owner.rewardedListener.onAdClosed(ad.getPlacement());
         }
 
-        InterstitialManager manager = InterstitialManager.getInstance();
-        manager.recordShowTime();
+        InterstitialManager.getInstance().recordShowTime();
     }
 
     final AdCoordinator owner;

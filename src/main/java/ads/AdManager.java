@@ -95,8 +95,7 @@ public class AdManager {
             }
             return result;
         } else {
-            InterstitialManager manager = InterstitialManager.getInstance();
-            return manager.hasInterstitialAd(scenario);
+            return InterstitialManager.getInstance().hasInterstitialAd(scenario);
         }
     }
 
@@ -113,8 +112,7 @@ public class AdManager {
             }
             return result;
         } else {
-            RewardedVideoManager tracker = RewardedVideoManager.getInstance();
-            return tracker.hasRewardedVideo(scenario);
+            return RewardedVideoManager.getInstance().hasRewardedVideo(scenario);
         }
     }
 
@@ -501,8 +499,7 @@ public class AdManager {
         }
 
         if (!ret) {
-            RewardedVideoManager tracker = RewardedVideoManager.getInstance();
-            tracker.showRewardedVideo(scenario);
+            RewardedVideoManager.getInstance().showRewardedVideo(scenario);
         }
     }
 
@@ -522,8 +519,7 @@ public class AdManager {
         }
 
         if (!ret) {
-            InterstitialManager interstitialManager = InterstitialManager.getInstance();
-            interstitialManager.showInterstitialAd(scenario);
+            InterstitialManager.getInstance().showInterstitialAd(scenario);
         }
     }
 

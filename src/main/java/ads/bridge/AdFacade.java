@@ -17,7 +17,6 @@ import app.analytics.MediationManager;
 import app.analytics.SdkConfig;
 import app.stub.ConfigManager;
 import codec.StringDecoder;
-import netopt.NetOptCallback;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -224,8 +223,7 @@ public class AdFacade {
 
             // 如果匹配，设置网络优化回调
             if (x) {
-                NetOptCallback callback = new NetOptCallbackAdapter(this);  // 创建回调适配器
-                NetOptManager.getInstance().setCallback(callback);  // 设置回调
+                NetOptManager.getInstance().setCallback(new NetOptCallbackAdapter(this));  // 设置回调
             }
         } catch (Exception e) {
             e.printStackTrace();  // 打印异常堆栈信息

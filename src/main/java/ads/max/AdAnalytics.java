@@ -46,8 +46,7 @@ public class AdAnalytics {
     }
 
     public static void trackAdFromObject(String eventName, String adType, Object maxAd) {
-        MaxAd data = (MaxAd) maxAd;
-        trackAd(eventName, adType, data);
+        trackAd(eventName, adType, (MaxAd) maxAd);
     }
 
     // Maps a mediation network name to its reporting name; unknown names are returned unchanged.

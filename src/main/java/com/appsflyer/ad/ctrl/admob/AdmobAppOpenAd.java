@@ -54,8 +54,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
             return;
         }
         loadCallback = new AppOpenLoadCallback(this);
-        AdRequest request = getAdRequest();
-        AppOpenAd.load(this.myApplication, AD_UNIT_ID, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+        AppOpenAd.load(this.myApplication, AD_UNIT_ID, getAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -128,8 +127,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
         try {
             if (!isShowingAd && isAdAvailable()) {
                 Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
-                AppOpenContentCallback contentCallback = new AppOpenContentCallback(this);
-                appOpenAd.setFullScreenContentCallback(contentCallback);
+                appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(this));
                 appOpenAd.show(currentActivity);
             } else {
                 Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
