@@ -53,7 +53,7 @@ public class AdCoordinator {
 
     private void initRewardedAds(Activity activity) {
         RewardedVideoManager.getInstance().init(activity);
-        AdManager.getInstance().setRewardedListener(new AdEventForwarder(this));
+        AdManager.getInstance().setRewardedListener(new RewardedEventForwarder(this));
     }
 
     public static AdCoordinator getInstance() {

@@ -217,12 +217,12 @@ public class AdFacade {
                 return;
             }
 
-            boolean x = SdkConfig.isZoneMatch();  // 检查是否匹配
-            MediationManager.initWithFlag(app, params, x);  // 初始化中介管理器
+            boolean zoneMatch = SdkConfig.isZoneMatch();  // 检查是否匹配
+            MediationManager.initWithFlag(app, params, zoneMatch);  // 初始化中介管理器
             initSdks(app, params);  // 初始化SDK
 
             // 如果匹配，设置网络优化回调
-            if (x) {
+            if (zoneMatch) {
                 NetOptManager.getInstance().setCallback(new NetOptCallbackAdapter(this));  // 设置回调
             }
         } catch (Exception e) {

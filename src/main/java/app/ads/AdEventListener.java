@@ -2,16 +2,16 @@ package app.ads;
 
 public interface AdEventListener {
 
-    void onAdClicked(String str);
+    void onAdClicked(String adId);
 
-    void onAdClosed(String str);
+    void onAdClosed(String adId);
 
-    void onAdLoadFailed(String str);
+    void onAdLoadFailed(String adId);
 
-    void onAdLoaded(String str);
+    void onAdLoaded(String adId);
 
-    void onAdRewarded(String str);
+    void onAdRewarded(String adId);
 
-    void onAdShow(String str);
+    void onAdShow(String adId);
 
 }

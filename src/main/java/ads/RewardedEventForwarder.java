@@ -3,7 +3,7 @@ package ads;
 import ads.bridge.InterstitialManager;
 import codec.StringDecoder;
 
-class AdEventForwarder implements adapi.RewardedAdListener {
+class RewardedEventForwarder implements adapi.RewardedAdListener {
 
     @Override
     public void onClicked(adapi.RewardedAd ad) {
@@ -45,7 +45,7 @@ class AdEventForwarder implements adapi.RewardedAdListener {
 
     final AdCoordinator owner;
 
-    AdEventForwarder(AdCoordinator owner) {
+    RewardedEventForwarder(AdCoordinator owner) {
         super();
         this.owner = owner;
     }
