@@ -391,8 +391,8 @@ public class BillingHelper
 
         try {
             CrashReporter.onEvent(AppState.currentActivity.getApplicationContext(), eventName, skuDetails.getPrice() + strings.StringDecoder.decode(new byte[]{}, "") + currency + strings.StringDecoder.decode(new byte[]{}, "") + skuDetails.getPriceAmountMicros());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

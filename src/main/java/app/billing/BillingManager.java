@@ -92,8 +92,8 @@ class BillingManager implements BillingHelper.BillingUpdatesListener {
     }
 
     @Override
-    public void onError(String msg, int code) {
-        Log.d(TAG, StringDecoder.decode(new byte[]{53,85,-68,24,-114,53,120,-81,32,90,-9,-98,-106,89,-20,-104,-114,22,110,-48,-99,32,-39,-43}, "193101293-1469952775-1491155632-1414789527-536999448-1411853738-336125021") + msg + StringDecoder.decode(new byte[]{-31,-38,-27,-99,38,-46,-29}, "-449855349-90587002-39050136") + code);
+    public void onError(String purchaseToken, int code) {
+        Log.d(TAG, StringDecoder.decode(new byte[]{53,85,-68,24,-114,53,120,-81,32,90,-9,-98,-106,89,-20,-104,-114,22,110,-48,-99,32,-39,-43}, "193101293-1469952775-1491155632-1414789527-536999448-1411853738-336125021") + purchaseToken + StringDecoder.decode(new byte[]{-31,-38,-27,-99,38,-46,-29}, "-449855349-90587002-39050136") + code);
     }
 
     public boolean isOwned(String productId) {

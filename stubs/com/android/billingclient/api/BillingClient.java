@@ -34,8 +34,8 @@ public class BillingClient {
     }
 
     /** Makes a purchase exist (a test's own call only); null removes it. */
-    public static void setPurchase(Purchase p) {
-        purchase = p;
+    public static void setPurchase(Purchase purchase) {
+        BillingClient.purchase = purchase;
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -105,10 +105,10 @@ public class BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener detailsListener) {
         List<SkuDetails> list = new ArrayList<>();
         for (String sku : params.getSkusList()) {
-            SkuDetails p = prices.get(sku);
-            list.add(p == null ? new SkuDetails(sku, params.getSkuType(), "", "", 0, "")
-                    : new SkuDetails(sku, params.getSkuType(), p.getPrice(), p.getOriginalPrice(),
-                    p.getPriceAmountMicros(), p.getPriceCurrencyCode()));
+            SkuDetails priced = prices.get(sku);
+            list.add(priced == null ? new SkuDetails(sku, params.getSkuType(), "", "", 0, "")
+                    : new SkuDetails(sku, params.getSkuType(), priced.getPrice(), priced.getOriginalPrice(),
+                    priced.getPriceAmountMicros(), priced.getPriceCurrencyCode()));
         }
         handler.post(() -> detailsListener.onSkuDetailsResponse(result(BillingResponseCode.OK), list));
     }
