@@ -5,7 +5,7 @@ import status.Statuses.Status;
 import java.util.HashMap;
 
 public class StatusRegistry {
-   private static HashMap statusMap;
+   private static HashMap<String, Status> statusMap;
    private static String currentName;
    private static String defaultName;
 
@@ -14,7 +14,7 @@ public class StatusRegistry {
 
    public static void register(String statusName, String status) {
       if(statusMap == null) {
-         statusMap = new HashMap();
+         statusMap = new HashMap<>();
       }
 
       statusMap.put(statusName, Status.valueOf(status));
@@ -33,11 +33,11 @@ public class StatusRegistry {
    }
 
    public static boolean isReady() {
-      return getCurrentStatus() == Status.READY?true:false;
+      return getCurrentStatus() == Status.READY;
    }
 
    public static boolean isReady(String statusName) {
-      return getStatus(statusName) == Status.READY?true:false;
+      return getStatus(statusName) == Status.READY;
    }
 
    public static String getCurrentName() {
@@ -58,6 +58,6 @@ public class StatusRegistry {
    }
 
    private static Status lookupStatus(String statusName) {
-      return statusMap != null && statusMap.containsKey(statusName)?(Status)statusMap.get(statusName):Status.NOT_AVAILABLE;
+      return statusMap != null && statusMap.containsKey(statusName)?statusMap.get(statusName):Status.NOT_AVAILABLE;
    }
 }

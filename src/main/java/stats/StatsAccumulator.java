@@ -32,7 +32,7 @@ public final class StatsAccumulator {
      */
     public void addAll(Iterable<? extends Number> values) {
         for (Number value : values) {
-            add((value).doubleValue());
+            add(value.doubleValue());
         }
     }
 
@@ -41,7 +41,7 @@ public final class StatsAccumulator {
      */
     public void addIterator(Iterator<? extends Number> values) {
         while (values.hasNext()) {
-            add((values.next()).doubleValue());
+            add(values.next().doubleValue());
         }
     }
 
