@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 43: the image goes up, then the notification is scheduled with its media id. */
+/** The image goes up, then the notification is scheduled with its media id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ImageUploaderTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Job 41: battery status and history from the sticky broadcast; accelerometer readings. */
+/** Battery status and history from the sticky broadcast; accelerometer readings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceReadingsTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 42: Graph responses and share results reach the listeners. */
+/** Graph responses and share results reach the listeners. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GraphCallbacksTest {

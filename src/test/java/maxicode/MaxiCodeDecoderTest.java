@@ -9,7 +9,7 @@ import com.google.zxing.common.DecoderResult;
 
 import org.junit.Test;
 
-/** Job 38, on a symbol made by an independent encoder (zint 2.11, barcode 57). */
+/** MaxiCode decoding, on a symbol made by an independent encoder (zint 2.11, barcode 57). */
 public class MaxiCodeDecoderTest {
 
     // zint -b 57 --mode=2 --primary=152382802840001 --esc -d "[)>\R01\G96Packet 7 of 123456789\R\E" --dump

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import status.Statuses.Status;
 
-/** Job 46: named statuses, the current one, and the system clock. */
+/** Named statuses, the current one, and the system clock. */
 public class StatusRegistryTest {
 
     @Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 37, checked against Guava's own statistics of the same values. */
+/** Statistics, checked against Guava's own statistics of the same values. */
 public class StatsTest {
 
     private static void assertSame(com.google.common.math.Stats expected, Stats actual) {

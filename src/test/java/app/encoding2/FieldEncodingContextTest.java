@@ -12,7 +12,7 @@ import java.lang.annotation.Annotation;
 
 import org.junit.Test;
 
-/** Job 39: each value goes out in the protobuf wire format under its field's tag. */
+/** Each value goes out in the protobuf wire format under its field's tag. */
 public class FieldEncodingContextTest {
 
     private static FieldDescriptor field(String name, int number) {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 40: MediaParser reads a WAV file through the reader over a source that short-reads. */
+/** MediaParser reads a WAV file through the reader over a source that short-reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DataSourceInputReaderTest {

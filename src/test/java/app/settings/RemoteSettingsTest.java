@@ -35,7 +35,7 @@ import settings.SettingsFetcher;
 
 import settingsdata.SettingsRequest;
 
-/** Job 44: settings fetched from a server on this machine, parsed by their version and cached. */
+/** Settings fetched from a server on this machine, parsed by their version and cached. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RemoteSettingsTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 45: events go through the dispatcher to the services they name, now, when due or on flush. */
+/** Events go through the dispatcher to the services they name, now, when due or on flush. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EventQueueTrackerTest {
