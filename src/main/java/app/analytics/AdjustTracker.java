@@ -74,7 +74,7 @@ public class AdjustTracker {
         return trackMappedEventWithRevenue(event, revenue, currency, null);
     }
 
-    public static void setDefaultParams(Map<String, String> params) {
+    public static void setEventTokenMap(Map<String, String> params) {
         AppHolder.setStringMap(params == null ? new HashMap<>() : params);
     }
 

@@ -19,7 +19,7 @@ public class CrashReporter {
 
     private static String TAG = StringDecoder.decode(new byte[] {}, "");
 
-    public static void init(Application application, String bridge) {
+    public static void init(Application application, String campaign) {
         PrefsUtil.isDebug(application);
         ContextHolder.init(application);
         AnalyticsSdk.initWithChannel(application);
@@ -86,6 +86,6 @@ public class CrashReporter {
     public static void onEvent(Context context, String eventId, Map<String, String> params) {
     }
 
-    public static void onEventValue(Context context, String eventId, Map<String, String> params, int du) {
+    public static void onEventValue(Context context, String eventId, Map<String, String> params, int duration) {
     }
 }

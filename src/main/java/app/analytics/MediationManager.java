@@ -191,20 +191,20 @@ public class MediationManager {
     /**
      * sdk参数初始化
      */
-    public static void initSdks(Application ctx, String appLovinKey, String maxAdUnit, String st_bannerId, String auxKey, String zone) {
+    public static void initSdks(Application ctx, String rewardedId, String interstitialId, String bannerId, String auxKey, String zone) {
         final boolean isDebug = BuildUtils.isDebug(ctx);
         AppContext.init(ctx);
         AnalyticsSdk.initWithChannel(ctx);
-        RewardedVideoManager.getInstance().setAdUnitIdSilently(appLovinKey);
-        InterstitialManager.getInstance().setAdUnitIdSilently(maxAdUnit);
-        BannerManager.getInstance().setAdUnitIdSilently(st_bannerId);
+        RewardedVideoManager.getInstance().setAdUnitIdSilently(rewardedId);
+        InterstitialManager.getInstance().setAdUnitIdSilently(interstitialId);
+        BannerManager.getInstance().setAdUnitIdSilently(bannerId);
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (isDebug) {
-            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + appLovinKey + StringDecoder.decode(new byte[]{}, "") + maxAdUnit + StringDecoder.decode(new byte[]{}, "") + st_bannerId + StringDecoder.decode(new byte[]{}, "") + auxKey + StringDecoder.decode(new byte[]{}, "") + zone);
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + rewardedId + StringDecoder.decode(new byte[]{}, "") + interstitialId + StringDecoder.decode(new byte[]{}, "") + bannerId + StringDecoder.decode(new byte[]{}, "") + auxKey + StringDecoder.decode(new byte[]{}, "") + zone);
             AppLovinSdk.getInstance(ctx).getSettings().setVerboseLogging(true);
         } else {
-            if (!TextUtils.isEmpty(appLovinKey) && appLovinKey.length() > 6) {
-                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + appLovinKey.substring(0, 5));
+            if (!TextUtils.isEmpty(rewardedId) && rewardedId.length() > 6) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + rewardedId.substring(0, 5));
             }
         }
         logSdkVersions();

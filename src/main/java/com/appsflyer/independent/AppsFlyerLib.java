@@ -59,7 +59,7 @@ public class AppsFlyerLib {
     }
 
     public void adjustSetTrackEventTokenMap(Map<String, String> map) {
-        AdjustTracker.setDefaultParams(map);
+        AdjustTracker.setEventTokenMap(map);
     }
 
     public void adjustTrackEventByEventKey(String eventKey) {
@@ -159,10 +159,10 @@ public class AppsFlyerLib {
         return this;
     }
 
-    public void logAd(String network, String currency, String placement, String countryCode, String orderID,
-                      double revenue, String revenuePrecision, String placementName, String adId, String level) {
-        AnalyticsSdk.logAd(network, currency, placement, countryCode, orderID,
-                revenue, revenuePrecision, placementName, adId, level);
+    public void logAd(String eventName, String adPlatform, String adSource, String adFormat, String status,
+                      double value, String currencyCode, String precision, String networkName, String adUnitName) {
+        AnalyticsSdk.logAd(eventName, adPlatform, adSource, adFormat, status,
+                value, currencyCode, precision, networkName, adUnitName);
     }
 
     public void logEffective() {
@@ -173,8 +173,8 @@ public class AppsFlyerLib {
         AnalyticsSdk.logNormal(eventName, eventValue);
     }
 
-    public void logNormal(String eventName, JSONObject eventValue, boolean isCustomAf) {
-        AnalyticsSdk.logNormal(eventName, eventValue, isCustomAf);
+    public void logNormal(String eventName, JSONObject eventValue, boolean isPriority) {
+        AnalyticsSdk.logNormal(eventName, eventValue, isPriority);
     }
 
     public void logNormalForJson(String eventName, String eventValue) {
@@ -186,8 +186,8 @@ public class AppsFlyerLib {
         AdFacade.getInstance().trackRewardedButtonExposure(id);
     }
 
-    public void logUserEvent(String username, int eventValue) {
-        AnalyticsSdk.logUserEvent(username, eventValue);
+    public void logUserEvent(String eventName, int eventValue) {
+        AnalyticsSdk.logUserEvent(eventName, eventValue);
     }
 
     public void logUserInvite(String uid, String extraData) {
