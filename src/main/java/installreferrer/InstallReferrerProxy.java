@@ -24,7 +24,7 @@ public class InstallReferrerProxy implements IInterface
     protected final Parcel transact(Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            remote.transact(1, data, reply, 0);
+            remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
         } catch (RuntimeException | RemoteException e) {
             reply.recycle();
