@@ -40,7 +40,7 @@ public class HttpGetRequest {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
             int code = connection.getResponseCode();
-            InputStream stream = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            InputStream stream = code < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             if (stream != null) {
                 try (InputStream in = stream) {

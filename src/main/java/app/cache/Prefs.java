@@ -3,6 +3,7 @@ package app.cache;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,13 +51,13 @@ public class Prefs {
 
     private static synchronized SharedPreferences getSharedPreferences(final Context context) {
         if (Prefs.prefs == null) {
-            Prefs.prefs = context.getSharedPreferences(context.getPackageName() + StringDecoder.d(new byte[0], ""), 0);
+            Prefs.prefs = context.getSharedPreferences(context.getPackageName() + StringDecoder.d(new byte[0], ""), Context.MODE_PRIVATE);
         }
         return Prefs.prefs;
     }
 
     public static boolean isDebug(final Context context) {
-        return (context.getApplicationInfo().flags & 0x2) != 0x0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static Boolean getBoolean(final Context context, final String s, final Boolean b) {

@@ -14,10 +14,10 @@ public class CanvasCompat {
     }
 
     public static int saveLayerAlphaCompat(@NonNull Canvas canvas, @Nullable RectF rectF, int i) {
-        return Build.VERSION.SDK_INT > 21 ? canvas.saveLayerAlpha(rectF, i) : canvas.saveLayerAlpha(rectF, i, 31);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? canvas.saveLayerAlpha(rectF, i) : canvas.saveLayerAlpha(rectF, i, Canvas.ALL_SAVE_FLAG);
     }
 
     public static int saveLayerAlphaCompat(@NonNull Canvas canvas, float f, float f2, float f3, float f4, int i) {
-        return Build.VERSION.SDK_INT > 21 ? canvas.saveLayerAlpha(f, f2, f3, f4, i) : canvas.saveLayerAlpha(f, f2, f3, f4, i, 31);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? canvas.saveLayerAlpha(f, f2, f3, f4, i) : canvas.saveLayerAlpha(f, f2, f3, f4, i, Canvas.ALL_SAVE_FLAG);
     }
 }

@@ -215,7 +215,7 @@ public class AppUtils {
     @SuppressWarnings("deprecation")
     public static boolean isNetworkConnected(Context context) {
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(StringTable.StringDecoder.decode(
                             new byte[] {},

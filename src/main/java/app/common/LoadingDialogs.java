@@ -74,7 +74,7 @@ public class LoadingDialogs {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = SystemUtils.dpToPx(activity, 280);
         dialogWindow.setAttributes(lp);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -11,7 +11,7 @@ class InviteDialogTask implements Runnable {
     public void run() {
         ConfigFlags.showInviteDialog(activity,
                 InviteStrings.title,
-                2131886266,
+                R.string.invite_copy,
                 activity.getString(R.string.invite_content),
                 App.INVITE_CODE,
                 "");
