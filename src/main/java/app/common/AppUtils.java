@@ -112,8 +112,7 @@ public class AppUtils {
 
     public static String hashBytes(byte[] bytes) {
         AppUtils.digest.update(bytes);
-        String encodedHash = AppUtils.toHex(AppUtils.digest.digest());
-        return encodedHash;
+        return AppUtils.toHex(AppUtils.digest.digest());
     }
 
     public static String hashFile(File file) throws IOException {
@@ -131,8 +130,7 @@ public class AppUtils {
         } finally {
             fs.close();
         }
-        String encodedHash = AppUtils.toHex(AppUtils.digest.digest());
-        return encodedHash;
+        return AppUtils.toHex(AppUtils.digest.digest());
     }
 
     public static String hashString(String string) {
@@ -257,7 +255,6 @@ public class AppUtils {
                             ""));
             if (cm != null) {
                 Network[] netArray = cm.getAllNetworks();
-                StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < netArray.length; i++) {
                     NetworkInfo netInfo = cm.getNetworkInfo(netArray[i]);
 
@@ -339,9 +336,7 @@ public class AppUtils {
             } catch (IOException e) {
             }
         }
-        String str = sb.toString();
-
-        return str;
+        return sb.toString();
     }
 
     private static void appendHexByte(byte b, StringBuffer buffer) {

@@ -38,11 +38,10 @@ public class EventTimer {
         try {
             synchronized (startTimes)
             {
-                Long org = startTimes.get(name);
-                if (org != null)
+                Long startTime = startTimes.get(name);
+                if (startTime != null)
                 {
-                    long ms = System.currentTimeMillis() - org;
-                    int duration = (int)ms;
+                    int duration = (int) (System.currentTimeMillis() - startTime);
                     if ((duration > 0) && (duration / 1000 < durationLimitInSeconds))
                         EventTimer.onEventValue(context, name, null, duration);
                     startTimes.remove(name);

@@ -32,8 +32,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
     private void handleGMSException() {
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-        GmsExceptionFilterHandler assistantUncaughtExceptionHandler = new GmsExceptionFilterHandler(this, defaultUncaughtExceptionHandler);
-        Thread.setDefaultUncaughtExceptionHandler(assistantUncaughtExceptionHandler);
+        Thread.setDefaultUncaughtExceptionHandler(new GmsExceptionFilterHandler(this, defaultUncaughtExceptionHandler));
     }
 
     final boolean isGMSException(Thread thread, Throwable th) {

@@ -812,8 +812,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public String rebowling_getAdWords() {
-        String adWords = SystemUtils.getStringPref(this, StringDecoder.decode(new byte[]{}, ""), "");
-        return adWords;
+        return SystemUtils.getStringPref(this, StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public void rebowling_clearAdWords() {
