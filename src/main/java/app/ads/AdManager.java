@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 import android.view.ViewGroup;
 
 import com.appsflyer.independent.AppsFlyerLib;
@@ -104,7 +105,7 @@ public class AdManager {
     private boolean resetDailyCountIfNewDay() {
         long time = System.currentTimeMillis();
         long lastTime = SystemUtils.getLongPref(App.instance, B.a_2.e(new byte[]{}, ""), 0);
-        if (((int) (lastTime / 86400000)) == ((int) (time / 86400000))) {
+        if (((int) (lastTime / DateUtils.DAY_IN_MILLIS)) == ((int) (time / DateUtils.DAY_IN_MILLIS))) {
             return false;
         }
         SystemUtils.putLongPref(App.instance, B.a_2.e(new byte[]{}, ""), time);

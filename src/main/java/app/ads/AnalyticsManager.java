@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.Intent;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class AnalyticsManager {
     }
 
     public static boolean isDebug(final Context context) {
-        return (context.getApplicationInfo().flags & 0x2) != 0x0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public void logSessionDuration(final String s) {
