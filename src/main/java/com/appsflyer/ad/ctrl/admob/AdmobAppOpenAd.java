@@ -20,16 +20,16 @@ import text.StringDecoder;
 @SuppressWarnings("unused")
 public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
-    String AD_UNIT_ID = "";
+    String adUnitId = "";
     static boolean isShowingAd = false;
     AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private final Application myApplication;
     private Activity currentActivity;
 
-    public AdmobAppOpenAd(Application myAppLication, String ad_unit_id) {
-        this.AD_UNIT_ID = ad_unit_id;
-        this.myApplication = myAppLication;
+    public AdmobAppOpenAd(Application application, String adUnitId) {
+        this.adUnitId = adUnitId;
+        this.myApplication = application;
         this.myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
@@ -38,23 +38,23 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
         return new AdRequest.Builder().build();
     }
 
-    final void logAd(String eventName, String ad_platform, String ad_source, String ad_format, String status, double value, String currencyCode,
+    final void logAd(String eventName, String adPlatform, String adSource, String adFormat, String status, double value, String currencyCode,
                      String precision, String networkName, String adUnitName){
-        AnalyticsSdk.logAd(eventName, ad_platform, ad_source, ad_format, status, value, currencyCode, precision, networkName, adUnitName);
+        AnalyticsSdk.logAd(eventName, adPlatform, adSource, adFormat, status, value, currencyCode, precision, networkName, adUnitName);
     }
 
     public void fetchAd(){
         if(this.myApplication == null) {
             return;
         }
-        if (TextUtils.isEmpty(this.AD_UNIT_ID) || TextUtils.equals(this.AD_UNIT_ID, StringDecoder.decode(new byte[]{}, ""))){
+        if (TextUtils.isEmpty(this.adUnitId) || TextUtils.equals(this.adUnitId, StringDecoder.decode(new byte[]{}, ""))){
             return ;
         }
         if (isAdAvailable()) {
             return;
         }
         loadCallback = new AppOpenLoadCallback(this);
-        AppOpenAd.load(this.myApplication, AD_UNIT_ID, getAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+        AppOpenAd.load(this.myApplication, adUnitId, getAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -112,7 +112,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
     }
 
     public void recycle(){
-        this.AD_UNIT_ID = "";
+        this.adUnitId = "";
         if (this.myApplication == null){
             return;
         }
@@ -142,11 +142,11 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        if (TextUtils.equals(unitId, AD_UNIT_ID)){
+        if (TextUtils.equals(unitId, adUnitId)){
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        this.AD_UNIT_ID = unitId;
+        this.adUnitId = unitId;
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 }

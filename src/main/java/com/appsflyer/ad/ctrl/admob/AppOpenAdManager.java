@@ -26,13 +26,13 @@ public class AppOpenAdManager {
         if (unitInfo == null){
             return;
         }
-        String ad_unit_id = unitInfo.get(StringDecoder.decode(new byte[]{}, ""));
-        if (TextUtils.isEmpty(ad_unit_id) || TextUtils.equals(ad_unit_id, StringDecoder.decode(new byte[]{}, ""))){
+        String adUnitId = unitInfo.get(StringDecoder.decode(new byte[]{}, ""));
+        if (TextUtils.isEmpty(adUnitId) || TextUtils.equals(adUnitId, StringDecoder.decode(new byte[]{}, ""))){
             return;
         }
         if (currentAd != null){
             currentAd.recycle();
         }
-        currentAd = new AdmobAppOpenAd(app, ad_unit_id);
+        currentAd = new AdmobAppOpenAd(app, adUnitId);
     }
 }

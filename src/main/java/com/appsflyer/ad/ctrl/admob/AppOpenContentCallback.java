@@ -23,14 +23,14 @@ class AppOpenContentCallback extends FullScreenContentCallback {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         this.owner.logAd(StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""),
-                this.owner.AD_UNIT_ID,
+                this.owner.adUnitId,
                 StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""),
                 0,
                 "",
                 "",
                 StringDecoder.decode(new byte[]{}, ""),
-                this.owner.AD_UNIT_ID);
+                this.owner.adUnitId);
     }
 
     @Override
@@ -52,14 +52,14 @@ class AppOpenContentCallback extends FullScreenContentCallback {
         AdmobAppOpenAd.isShowingAd = true;
         this.owner.logAd(StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""),
-                this.owner.AD_UNIT_ID,
+                this.owner.adUnitId,
                 StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""),
                 0,
                 "",
                 "",
                 StringDecoder.decode(new byte[]{}, ""),
-                this.owner.AD_UNIT_ID);
+                this.owner.adUnitId);
     }
 
     @Override
