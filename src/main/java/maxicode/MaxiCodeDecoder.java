@@ -28,19 +28,17 @@ public final class MaxiCodeDecoder {
     int n = dataCodewords + ecCodewords;
 
     int step = mode == ALL ? 1 : 2;
-    int n2 = n / step;
-
-    int[] codewords2 = new int[n2];
+    int[] codewordsInts = new int[n / step];
     for (int i = 0; i < n; i++) {
       // for EVEN_POSITIONS, pick 0, 2, 4, 6...
       // for ODD_POSITIONS, pick 1, 3, 5, 7, ...
       if (mode == ALL || i % 2 == mode - 1) {
-        codewords2[i / step] = code[i + start] & 0xFF;
+        codewordsInts[i / step] = code[i + start] & 0xFF;
       }
     }
 
     try {
-      reedSolomon.decode(codewords2, ecCodewords / step);
+      reedSolomon.decode(codewordsInts, ecCodewords / step);
     } catch (ReedSolomonException ignored) {
       throw ChecksumException.getChecksumInstance();
     }
@@ -48,7 +46,7 @@ public final class MaxiCodeDecoder {
     // copy back corrected values, only to data portion of input array
     for (int i = 0; i < dataCodewords; i++) {
       if (mode == ALL || i % 2 == mode - 1) {
-        code[i + start] = (byte) codewords2[i / step];
+        code[i + start] = (byte) codewordsInts[i / step];
       }
     }
   }
