@@ -6,8 +6,8 @@ import ads.InterstitialAd;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 
 public class MiscInterstitialAd extends InterstitialAd {
-    public MiscInterstitialAd(Context context, String str) {
-        super(context, str);
+    public MiscInterstitialAd(Context context, String adUnitId) {
+        super(context, adUnitId);
         setNetwork(codec.StringDecoder.decode(new byte[]{}, ""));
         MediationMiscSdk.setMiscInterstitialAdListener(new MiscInterstitialListener(this));
     }
@@ -18,8 +18,8 @@ public class MiscInterstitialAd extends InterstitialAd {
     }
 
     @Override
-    public void showAd(String str) {
-        setAdUnitId(str);
-        MediationMiscSdk.showInterstitialAd(str);
+    public void showAd(String placement) {
+        setAdUnitId(placement);
+        MediationMiscSdk.showInterstitialAd(placement);
     }
 }

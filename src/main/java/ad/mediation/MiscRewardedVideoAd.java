@@ -7,16 +7,16 @@ import codec.StringDecoder;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 
 public class MiscRewardedVideoAd extends RewardedAd {
-    public MiscRewardedVideoAd(Context context, String str) {
-        super(context, str);
+    public MiscRewardedVideoAd(Context context, String adUnitId) {
+        super(context, adUnitId);
         setNetwork(StringDecoder.decode(new byte[]{}, ""));
         MediationMiscSdk.setMiscVideoAdListener(new MiscRewardedVideoListener(this));
     }
 
     @Override
-    public void showRewardedAd(String str) {
-        setAdUnitId(str);
-        MediationMiscSdk.showRewardedVideoAd(str);
+    public void showRewardedAd(String placement) {
+        setAdUnitId(placement);
+        MediationMiscSdk.showRewardedVideoAd(placement);
     }
 
     @Override

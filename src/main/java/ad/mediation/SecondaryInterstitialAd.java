@@ -11,15 +11,15 @@ public class SecondaryInterstitialAd extends InterstitialAd {
         return InterstitialManager.getInstance().hasInterstitialAd("");
     }
 
-    public SecondaryInterstitialAd(Context context, String str) {
-        super(context, str);
+    public SecondaryInterstitialAd(Context context, String adUnitId) {
+        super(context, adUnitId);
         setNetwork(codec.StringDecoder.decode(new byte[]{}, ""));
         InterstitialManager.getInstance().setListener(new SecondaryInterstitialListener(this));
     }
 
     @Override
-    public void showAd(String str) {
-        setAdUnitId(str);
-        InterstitialManager.getInstance().showInterstitialAd(str);
+    public void showAd(String placement) {
+        setAdUnitId(placement);
+        InterstitialManager.getInstance().showInterstitialAd(placement);
     }
 }

@@ -6,16 +6,16 @@ import ads.RewardedAd;
 import ads.bridge.RewardedVideoManager;
 
 public class SecondaryRewardedVideoAd extends RewardedAd {
-    public SecondaryRewardedVideoAd(Context context, String str) {
-        super(context, str);
+    public SecondaryRewardedVideoAd(Context context, String adUnitId) {
+        super(context, adUnitId);
         setNetwork(codec.StringDecoder.decode(new byte[]{}, ""));
         RewardedVideoManager.getInstance().setListener(new SecondaryRewardedVideoListener(this));
     }
 
     @Override
-    public void showRewardedAd(String str) {
-        setAdUnitId(str);
-        RewardedVideoManager.getInstance().showRewardedVideo(str);
+    public void showRewardedAd(String placement) {
+        setAdUnitId(placement);
+        RewardedVideoManager.getInstance().showRewardedVideo(placement);
     }
 
     @Override
