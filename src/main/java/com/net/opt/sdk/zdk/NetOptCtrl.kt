@@ -57,8 +57,8 @@ object NetOptCtrl {
             // The argument is Base64 UTF-8 text used as the server key; an unknown key or missing
             // address or port returns without calling the listener.
             val keyStr = String(Base64.decode(base64Url, Base64.NO_WRAP), Charsets.UTF_8)
-            var ret = AngConfigManager.getServerConfig(keyStr)
-            val outbound = ret?.proxyOutbound
+            val serverConfig = AngConfigManager.getServerConfig(keyStr)
+            val outbound = serverConfig?.proxyOutbound
             if (outbound == null) {
                 return
             }
