@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import config.model.NullJsonItem;
 import net.ReportHttp;
 
-/** The rules the reporting jobs rest on: batching, the HTTP layer, the session gap. */
+/** The rules the reporting rests on: batching, the HTTP layer, the session gap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReportingRulesTest {
@@ -80,8 +80,8 @@ public class ReportingRulesTest {
     @Test
     public void aResumeSoonAfterAPauseKeepsTheSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AnalyticsJobsTest.startReporting(app);
-        AnalyticsJobsTest.Recorder recorder = new AnalyticsJobsTest.Recorder();
+        AnalyticsTest.startReporting(app);
+        AnalyticsTest.Recorder recorder = new AnalyticsTest.Recorder();
         AnalyticsSdk.impl = recorder;
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         controller.pause().resume();

@@ -57,12 +57,12 @@ import referrer.InstallReferrerManager;
 import tracking.LtvTracker;
 
 /**
- * One test per analytics job (14-21), entered where the program enters it. The plain Application keeps
- * App's start out: with its hidden pref keys all equal it stops at a type clash (see the report).
+ * One test per analytics task, entered where the program enters it. The plain Application keeps
+ * App's start out: with its hidden pref keys all equal it stops at a type clash.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AnalyticsJobsTest {
+public class AnalyticsTest {
 
     /** Stands in for the EventReporter where a test looks at what the hub queues. */
     static final class Recorder implements SessionCallback {
@@ -121,7 +121,7 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void job14_engineEventsAreQueuedOnTheReporter() throws Exception {
+    public void engineEventsAreQueuedOnTheReporter() throws Exception {
         AnalyticsManager.getInstance().logNormal("level", "3");
         AnalyticsManager.getInstance().logNormalForJson("shop", "{\"item\":\"axe\"}");
         AnalyticsManager.getInstance().logUserStatus("vip", "gold");
@@ -137,7 +137,7 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void job15_loginStoresTheIdentityAndStartsTheUpload() {
+    public void loginStoresTheIdentityAndStartsTheUpload() {
         AnalyticsSdk.impl = recorder;
         AnalyticsManager.getInstance().onLoginSuccess(42L, "token-1", "http://127.0.0.1:1/");
         idleMain();
@@ -150,7 +150,7 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void job16_resumeStartsASessionAndItsDurationIsReported() {
+    public void resumeStartsASessionAndItsDurationIsReported() {
         AnalyticsSdk.impl = recorder;
         Robolectric.buildActivity(Activity.class).setup();
         assertEquals(1, recorder.items.size());
@@ -163,7 +163,7 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void job16_movingBetweenScreensKeepsTheAppInTheForeground() {
+    public void movingBetweenScreensKeepsTheAppInTheForeground() {
         AnalyticsSdk.impl = recorder;
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         first.pause();
@@ -175,7 +175,7 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void job17_mappedEventReachesAdjustAndAttributionIsHandedOn() {
+    public void mappedEventReachesAdjustAndAttributionIsHandedOn() {
         AdjustTracker.init(app, "app-token");
         Map<String, String> tokens = new HashMap<>();
         tokens.put("level_up", "tok123");
@@ -197,7 +197,7 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void job18_sdkConfigIsKeptForTheNextStart() {
+    public void sdkConfigIsKeptForTheNextStart() {
         SdkContext.setContext(app);
         AnalyticsManager.getInstance().setSdkConfig("{\"appId\":\"adj-1\",\"extras\":{\"maxKey\":\"k1\"}}");
         ConfigManager.getInstance().init();
@@ -210,7 +210,7 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void job19_adRevenueAddsUpInTheLtvTracker() {
+    public void adRevenueAddsUpInTheLtvTracker() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdFacade.getInstance().attachBanner(activity, new FrameLayout(activity));
         LtvTracker.getInstance().init();
@@ -236,7 +236,7 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void job20_installReferrerIsReadAtStartAndReportedAfterLogin() {
+    public void installReferrerIsReadAtStartAndReportedAfterLogin() {
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         store.versionCode = 90000000;
@@ -258,7 +258,7 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void job21_gameStartLogsTheSessionDurationEvent() {
+    public void gameStartLogsTheSessionDurationEvent() {
         AnalyticsSdk.impl = recorder;
         AnalyticsManager.getInstance().logSessionDuration("{}");
         assertEquals(1, recorder.items.size());
