@@ -112,28 +112,28 @@ public class AdjustTracker {
             }
         }
         try {
-            AdjustAttribution attribution2 = Adjust.getAttribution();
+            AdjustAttribution attribution = Adjust.getAttribution();
             long adjustTimeMs = Prefs.getLong(AppHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
-            if (attribution2 != null && !TextUtils.isEmpty(attribution2.network) && adjustTimeMs > 0) {
+            if (attribution != null && !TextUtils.isEmpty(attribution.network) && adjustTimeMs > 0) {
                 JSONObject jattr = new JSONObject();
-                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.trackerToken);
-                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.trackerName);
-                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.network);
-                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.campaign);
-                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.adgroup);
-                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.creative);
-                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.clickLabel);
-                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.adid);
-                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.costType);
-                Prefs.putJsonObject(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.costAmount);
-                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution2.costCurrency);
+                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution.trackerToken);
+                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution.trackerName);
+                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution.network);
+                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution.campaign);
+                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution.adgroup);
+                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution.creative);
+                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution.clickLabel);
+                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution.adid);
+                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution.costType);
+                Prefs.putJsonObject(jattr, StringDecoder.decode(new byte[]{}, ""), attribution.costAmount);
+                Prefs.putJsonString(jattr, StringDecoder.decode(new byte[]{}, ""), attribution.costCurrency);
                 JSONObject jsonObject = new JSONObject();
                 Prefs.putJsonLong(jsonObject, StringDecoder.decode(new byte[]{}, ""), adjustTimeMs);
                 Prefs.putJsonObject(jsonObject, StringDecoder.decode(new byte[]{}, ""), jattr);
                 AnalyticsSdk.logNormal(StringDecoder.decode(new byte[]{}, ""), jsonObject, true);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         AnalyticsSdk.logEventWithMap(StringDecoder.decode(new byte[]{}, ""), new DefaultParams());
         AnalyticsSdk.logEventWithMap(StringDecoder.decode(new byte[]{}, ""), new SdkInfoParams());

@@ -70,7 +70,7 @@ public class EventReporter implements SessionCallback {
 
 		int timestamp = SystemUtils.getCurrentTimeSeconds();
 
-		JSONArray eventsTimes = new JSONArray();
+		JSONArray events = new JSONArray();
 		JSONObject post = new JSONObject();
 
 		String url;
@@ -97,7 +97,7 @@ public class EventReporter implements SessionCallback {
 						record.getName());
 				jsonEvent.put(StringDecoder.decode(new byte[] {}, ""),
 						record.getPayload().toJSONObject());
-				eventsTimes.put(jsonEvent);
+				events.put(jsonEvent);
 
 			}
 			post.put(StringDecoder.decode(new byte[] {}, ""), sessionTime);
@@ -106,7 +106,7 @@ public class EventReporter implements SessionCallback {
 			post.put(StringDecoder.decode(new byte[] {}, ""), timestamp);
 			post.put(StringDecoder.decode(new byte[] {}, ""), version);
 			post.put(StringDecoder.decode(new byte[] {}, ""), versionCode);
-			post.put(StringDecoder.decode(new byte[] {}, ""), eventsTimes.toString());
+			post.put(StringDecoder.decode(new byte[] {}, ""), events.toString());
 
 			id++;
 			long now = System.currentTimeMillis();
