@@ -22,11 +22,11 @@ public abstract class FrequencyLimitedAd {
    public FrequencyLimitedAd(Context context, String adUnitId) {
       this.context = context;
       this.adUnitId = adUnitId;
-      this.totalCount = PrefsUtil.getInt5(context, this.getStorageKey(), 0);
+      this.totalCount = PrefsUtil.getInt(context, this.getStorageKey(), 0);
    }
 
    private void saveCounts() {
-      PrefsUtil.putInt5(this.context, this.getStorageKey(), this.totalCount);
+      PrefsUtil.putInt(this.context, this.getStorageKey(), this.totalCount);
    }
 
    public void setPlacement(String placement) {

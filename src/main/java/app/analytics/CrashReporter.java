@@ -23,7 +23,7 @@ public class CrashReporter {
         PrefsUtil.isDebug(application);
         ContextHolder.init(application);
         AnalyticsSdk.initWithChannel(application);
-        PrefsUtil.putInt5(application, StringDecoder.decode(new byte[] {}, ""), 0);
+        PrefsUtil.putInt(application, StringDecoder.decode(new byte[] {}, ""), 0);
         Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
 
         DefaultParamsMap defaultParams = new DefaultParamsMap();
@@ -37,10 +37,10 @@ public class CrashReporter {
     public static void reportError(String msg) {
         try {
             int msgHash = (PrefsUtil.getVersionCode(ContextHolder.getContext()) + msg).hashCode();
-            int lastHash = PrefsUtil.getInt5(ContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""), 0);
+            int lastHash = PrefsUtil.getInt(ContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""), 0);
             if (msgHash != lastHash) {
                 reportError(ContextHolder.getContext(), msg);
-                PrefsUtil.putInt5(ContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""),
+                PrefsUtil.putInt(ContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""),
                         msgHash);
             }
         } catch (Exception e) {

@@ -34,12 +34,12 @@ public class PrefsUtil {
         return packageInfo;
     }
 
-    public static float getFloat5(Context context, String key, float defaultValue) {
+    public static float getFloat(Context context, String key, float defaultValue) {
         if (context == null) return defaultValue;
         return getSharedPreferences(context).getFloat(key, defaultValue);
     }
 
-    public static void putFloat5(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         if (context == null) return;
         getSharedPreferences(context).edit().putFloat(key, value).commit();
     }
@@ -51,7 +51,7 @@ public class PrefsUtil {
      * @param key     The Key
      * @param value   The value of long type.
      */
-    public static void putLong5(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         if (context == null) return;
         getSharedPreferences(context).edit().putLong(key, value).commit();
     }
@@ -63,7 +63,7 @@ public class PrefsUtil {
      * @param key     The Key
      * @param value   The value of int type.
      */
-    public static void putInt5(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         if (context == null) return;
         getSharedPreferences(context).edit().putInt(key, value).commit();
     }
@@ -75,7 +75,7 @@ public class PrefsUtil {
      * @param key     The Key
      * @param value   The value of String type.
      */
-    public static void putString5(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (context == null) return;
         getSharedPreferences(context).edit().putString(key, value).commit();
     }
@@ -112,7 +112,7 @@ public class PrefsUtil {
         }
         return "";
     }
-    public static Boolean getBoolean5(Context context, String key, Boolean defaultValue) {
+    public static Boolean getBoolean(Context context, String key, Boolean defaultValue) {
         if (context == null) return defaultValue;
         return getSharedPreferences(context).getBoolean(key, defaultValue);
     }
@@ -125,7 +125,7 @@ public class PrefsUtil {
      * @param key     The Key
      * @param value   The value of boolean type.
      */
-    public static void putBoolean5(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (context == null) return;
         getSharedPreferences(context).edit().putBoolean(key, value).commit();
     }
@@ -138,7 +138,7 @@ public class PrefsUtil {
      * @param defaultValue The default value is returned when the key does not exist.
      * @return Return the value of int type
      */
-    public static int getInt5(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         if (context == null) return defaultValue;
         try {
             return getSharedPreferences(context).getInt(key, defaultValue);
@@ -156,7 +156,7 @@ public class PrefsUtil {
      * @param defaultValue The default value is returned when the key does not exist.
      * @return Return the value of String type
      */
-    public static String getString5(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         if (context == null) return defaultValue;
         return getSharedPreferences(context).getString(key, defaultValue);
     }
@@ -169,7 +169,7 @@ public class PrefsUtil {
      * @param defaultValue The default value is returned when the key does not exist.
      * @return Return the value of long type
      */
-    public static long getLong5(Context context, String key, long defaultValue) {
+    public static long getLong(Context context, String key, long defaultValue) {
         if (context == null) return defaultValue;
         return getSharedPreferences(context).getLong(key, defaultValue);
     }
