@@ -76,7 +76,7 @@ public class AnalyticsManager {
     }
 
     public void logSessionDuration(final String s) {
-        this.logSessionEvent(StringTable.StringDecoder.e(new byte[]{}, ""), System.currentTimeMillis() - this.startTime, ConfigFlags.isEnabled());
+        this.logSessionEvent(StringTable.StringDecoder.e(new byte[]{}, ""), System.currentTimeMillis() - this.startTime, ConfigFlags.isDebugBuild());
     }
 
     public void trackEvent(final String s) {
@@ -100,7 +100,7 @@ public class AnalyticsManager {
         AppsFlyerLib.getInstance().setVerboseLogging(isDebug(application));
         AppsFlyerLib.getInstance().init(application);
         this.context = application;
-        this.logSessionEvent(StringTable.StringDecoder.e(new byte[]{}, ""), -1L, ConfigFlags.isEnabled());
+        this.logSessionEvent(StringTable.StringDecoder.e(new byte[]{}, ""), -1L, ConfigFlags.isDebugBuild());
     }
 
     public void flatAdsHideIconAd(final String s) {

@@ -56,7 +56,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         fixGMSException();
         this.mLifeCycleListenerFlavor.onAppCreate(this);
         registerActivityLifecycleCallbacks(this);
-        // Gson.init(StringDecoder.decode(new byte[]{}, ""), ConfigFlags.isEnabled());
+        // Gson.init(StringDecoder.decode(new byte[]{}, ""), ConfigFlags.isDebugBuild());
         SystemUtils.bypassReflectionRestrictions();
         fetchIDFA();
         SdkInitializer.getInstance().init(this);

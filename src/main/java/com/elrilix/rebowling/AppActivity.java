@@ -19,7 +19,7 @@ public class AppActivity extends Activity {
     final void launchNextActivity() {
 
         Intent intent;
-        if (ConfigFlags.isEnabled()) {
+        if (ConfigFlags.isDebugBuild()) {
             intent = new Intent(StringDecoder.decode(new byte[]{}, "")).setPackage(getPackageName());
         } else {
             intent = new Intent(this, UnityPlayerActivity.class);

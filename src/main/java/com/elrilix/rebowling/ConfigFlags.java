@@ -43,7 +43,7 @@ public class ConfigFlags {
     }
 
     /** Debug mode of this build: start the in-package debug entry and flag the session events. */
-    public static boolean isEnabled() {
+    public static boolean isDebugBuild() {
         return BuildConfig.DEBUG;
     }
 
