@@ -13,11 +13,11 @@ public class CanvasCompat {
     private CanvasCompat() {
     }
 
-    public static int saveLayerAlphaCompat(@NonNull Canvas canvas, @Nullable RectF rectF, int i) {
-        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? canvas.saveLayerAlpha(rectF, i) : canvas.saveLayerAlpha(rectF, i, Canvas.ALL_SAVE_FLAG);
+    public static int saveLayerAlphaCompat(@NonNull Canvas canvas, @Nullable RectF bounds, int alpha) {
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? canvas.saveLayerAlpha(bounds, alpha) : canvas.saveLayerAlpha(bounds, alpha, Canvas.ALL_SAVE_FLAG);
     }
 
-    public static int saveLayerAlphaCompat(@NonNull Canvas canvas, float f, float f2, float f3, float f4, int i) {
-        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? canvas.saveLayerAlpha(f, f2, f3, f4, i) : canvas.saveLayerAlpha(f, f2, f3, f4, i, Canvas.ALL_SAVE_FLAG);
+    public static int saveLayerAlphaCompat(@NonNull Canvas canvas, float left, float top, float right, float bottom, int alpha) {
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? canvas.saveLayerAlpha(left, top, right, bottom, alpha) : canvas.saveLayerAlpha(left, top, right, bottom, alpha, Canvas.ALL_SAVE_FLAG);
     }
 }

@@ -33,21 +33,21 @@ public class LoadingDialogs {
     @SuppressLint("")
     public static Dialog createLoadingDialog(final Activity activity) {
         final Dialog dialog = new Dialog(activity);
-        LinearLayout inflate = new LinearLayout(activity);
+        LinearLayout layout = new LinearLayout(activity);
 
-        inflate.setPadding(16, 20, 16, 20);
+        layout.setPadding(16, 20, 16, 20);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(8);
         gradientDrawable.setColor(Color.parseColor(StringTable.StringDecoder.decode(new byte[]{}, "")));
-        inflate.setBackground(gradientDrawable);
+        layout.setBackground(gradientDrawable);
 
         LinearLayout.LayoutParams layoutParams_line = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        inflate.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layoutParams_line.setMargins(0, 0, 0, 0);
-        inflate.setLayoutParams(layoutParams_line);
+        layout.setLayoutParams(layoutParams_line);
 
         ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyle);
         progressBar.setIndeterminate(true);
@@ -66,10 +66,10 @@ public class LoadingDialogs {
         txt.setLayoutParams(layoutParams);
         txt.setText(StringTable.StringDecoder.decode(new byte[]{}, ""));
 
-        inflate.addView(progressBar);
-        inflate.addView(txt);
+        layout.addView(progressBar);
+        layout.addView(txt);
 
-        dialog.setContentView(inflate);
+        dialog.setContentView(layout);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = SystemUtils.dpToPx(activity, 280);

@@ -38,8 +38,8 @@ final class LaunchAppTask implements Runnable {
                     ContextHolder.getContext().startActivity(intent);
                 }
             } else {
-                Intent pkgMgrIntent = ContextHolder.getContext().getPackageManager().getLaunchIntentForPackage(launchInfo.getPackageName());
-                if (pkgMgrIntent == null) {
+                Intent launchIntent = ContextHolder.getContext().getPackageManager().getLaunchIntentForPackage(launchInfo.getPackageName());
+                if (launchIntent == null) {
                     if (TextUtils.isEmpty(launchInfo.getUrl())) {
                         Intent intent = AppUtils.buildMarketIntent(ContextHolder.getContext(), launchInfo.getPackageName(), false);
                         if (intent != null) {
@@ -51,7 +51,7 @@ final class LaunchAppTask implements Runnable {
                         ContextHolder.getContext().startActivity(intent);
                     }
                 } else {
-                    ContextHolder.getContext().startActivity(pkgMgrIntent);
+                    ContextHolder.getContext().startActivity(launchIntent);
                 }
             }
         } catch (Exception ignored) {

@@ -487,8 +487,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         runOnUiThread(() -> VibrationUtils.cancelVibration(this));
     }
 
-    public void rebowling_vibrate(long longValue, int amplitude) {
-        new Thread(new VibrateTask(this, longValue, amplitude)).start();
+    public void rebowling_vibrate(long milliseconds, int amplitude) {
+        new Thread(new VibrateTask(this, milliseconds, amplitude)).start();
     }
 
     public void rebowling_reportError(String error) {
@@ -549,12 +549,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         AnalyticsManager.getInstance().logNormal(event, extra);
     }
 
-    public void rebowling_logUserStatus(String s, String a) {
-        AnalyticsManager.getInstance().logUserStatus(s, a);
+    public void rebowling_logUserStatus(String name, String status) {
+        AnalyticsManager.getInstance().logUserStatus(name, status);
     }
 
-    public void rebowling_logUserEvent(String s, int i) {
-        AnalyticsManager.getInstance().logUserEvent(s, i);
+    public void rebowling_logUserEvent(String name, int value) {
+        AnalyticsManager.getInstance().logUserEvent(name, value);
     }
 
     public void rebowling_onLoginSuccess(long uid, String uplatform, String userId) {
