@@ -1,6 +1,6 @@
 package billing;
 
-/** The engine's product-details request (JSON): the product types and the product ids. */
+/** The engine's product-details request (JSON): the in-app product ids (under "productType") and the subscription ids. */
 public class ProductQuery {
     public String[] productType;
     public String[] productIds;

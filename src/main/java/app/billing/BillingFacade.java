@@ -71,8 +71,8 @@ public class BillingFacade {
     }
 
     // Initialize the product list for retrieving.
-    public static void queryProductDetails(String[] products, String[] plans) {
-        BillingManager.getInstance().loadProductDetails(products, plans);
+    public static void queryProductDetails(String[] inApps, String[] subscriptions) {
+        BillingManager.getInstance().loadProductDetails(inApps, subscriptions);
     }
 
     public static void queryPurchaseHistory() {

@@ -278,8 +278,8 @@ public class AppsFlyerLib {
         }
     }
 
-    public void queryProductDetails(final String[] itemTypes, final String[] productIds) {
-        BillingFacade.queryProductDetails(itemTypes, productIds);
+    public void queryProductDetails(final String[] inApps, final String[] subscriptions) {
+        BillingFacade.queryProductDetails(inApps, subscriptions);
     }
 
     public void queryPurchaseHistory() {
