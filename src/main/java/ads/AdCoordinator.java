@@ -48,7 +48,7 @@ public class AdCoordinator {
 
     private void initInterstitialAds(Activity activity) {
         InterstitialManager.getInstance().init(activity);
-        AdManager.getInstance().setInterstitialListener(new InterstitialEventHandler(this));
+        AdManager.getInstance().setInterstitialListener(new InterstitialEventForwarder(this));
     }
 
     private void initRewardedAds(Activity activity) {

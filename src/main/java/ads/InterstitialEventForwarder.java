@@ -1,9 +1,9 @@
 package ads;
 
-class InterstitialEventHandler implements mediation.InterstitialAdListener {
+class InterstitialEventForwarder implements mediation.InterstitialAdListener {
     final AdCoordinator owner;
 
-    InterstitialEventHandler(AdCoordinator owner) {
+    InterstitialEventForwarder(AdCoordinator owner) {
         this.owner = owner;
     }
 
