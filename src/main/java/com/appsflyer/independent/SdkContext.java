@@ -3,6 +3,7 @@ package com.appsflyer.independent;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 
 import com.google.gson.Gson;
 
@@ -29,7 +30,7 @@ public class SdkContext {
     private static boolean checkNewDay() {
         long lastRecordTime = Prefs.getLong(getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
         long now = System.currentTimeMillis();
-        if ((int) (now / (60 * 60 * 24 * 1000L)) != (int) (lastRecordTime / (60 * 60 * 24 * 1000L))) {
+        if ((int) (now / DateUtils.DAY_IN_MILLIS) != (int) (lastRecordTime / DateUtils.DAY_IN_MILLIS)) {
             Prefs.putLong(getContext(), StringDecoder.decode(new byte[]{}, ""), now);
             return true;
         }
