@@ -7,10 +7,10 @@ import com.elrilix.rebowling.App;
 import com.elrilix.rebowling.AppConfig;
 import com.ironsource.mediationsdk.IronSource;
 
-import app.loading.LoadingDelegate;
+import app.loading.OfferwallBase;
 import strings.StringDecoder;
 
-public class IronSourceOfferwall extends LoadingDelegate {
+public class IronSourceOfferwall extends OfferwallBase {
 
     public IronSourceOfferwall(Activity activity) {
         super(activity);

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.elrilix.rebowling.AppConfig;
 
-import app.loading.LoadingDelegate;
+import app.loading.OfferwallBase;
 
-public class OfferwallManager extends LoadingDelegate {
+public class OfferwallManager extends OfferwallBase {
 
     private IronSourceOfferwall ironSourceOfferwall;
     private TapjoyOfferwall tapjoyOfferwall;

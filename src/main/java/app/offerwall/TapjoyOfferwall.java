@@ -10,10 +10,10 @@ import com.tapjoy.Tapjoy;
 
 import java.util.Hashtable;
 
-import app.loading.LoadingDelegate;
+import app.loading.OfferwallBase;
 import strings.StringDecoder;
 
-public class TapjoyOfferwall extends LoadingDelegate {
+public class TapjoyOfferwall extends OfferwallBase {
 
     public TapjoyOfferwall(Activity activity) {
         super(activity);

@@ -5,11 +5,11 @@ import android.app.Dialog;
 
 import app.common.LoadingDialogs;
 
-public abstract class LoadingDelegate {
+public abstract class OfferwallBase {
     public Activity activity;
     private Dialog mDialog;
 
-    public LoadingDelegate(Activity activity) {
+    public OfferwallBase(Activity activity) {
         this.activity = activity;
     }
 
