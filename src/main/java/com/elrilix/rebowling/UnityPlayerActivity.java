@@ -70,11 +70,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         } catch (Exception e) {
             arch = StringDecoder.decode(new byte[]{}, "");
         }
-        String s = "";
+        String model = "";
         if (TextUtils.isEmpty(Build.MODEL) == false) {
-            s += Build.MODEL;
+            model += Build.MODEL;
         }
-        String tag = arch + "" + s;
+        String tag = arch + model;
         EventTimer.onEvent(this, StringDecoder.decode(new byte[]{}, ""), tag);
     }
 
