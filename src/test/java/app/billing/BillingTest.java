@@ -28,9 +28,9 @@ import app.core.BuildUtils;
 import app.core.PrefsUtil;
 import keystore.AndroidKeyStoreProvider;
 
-/** The billing jobs (32-36) as the engine calls them on UnityPlayerActivity; results are read at the engine stand-in. */
+/** Billing, as the engine calls it on UnityPlayerActivity; results are read at the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class BillingJobsTest {
+public class BillingTest {
     private static final String QUERY = "{\"productType\":[\"coins_100\"],\"productIds\":[\"vip_month\"]}";
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private PrintStream stdout;
@@ -88,7 +88,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void job32_billingIsReadyExceptWhileAProductQueryIsOpen() {
+    public void billingIsReadyExceptWhileAProductQueryIsOpen() {
         assertTrue(activity.rebowling_isBillingInitSuccess());
         activity.rebowling_queryBillingProductDetails(QUERY);
         assertFalse(activity.rebowling_isBillingInitSuccess());
@@ -97,7 +97,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void job33_productQueryThenPricesGiveTheStorePrices() {
+    public void productQueryThenPricesGiveTheStorePrices() {
         queryDetails();
         assertEquals("$0.99", activity.rebowling_getBillingProductPrice("coins_100"));
         assertEquals("$1.99", activity.rebowling_getBillingProductOriginalPrice("coins_100"));
@@ -107,7 +107,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void job34_unpaidPurchaseEndsCancelled() {
+    public void unpaidPurchaseEndsCancelled() {
         queryDetails();
         activity.rebowling_launchBillingFlow("coins_100");
         activity.rebowling_launchBillingFlowCustom("coins_100", "account", "profile");
@@ -117,7 +117,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void job34_aPurchaseATestSetReachesTheEngine() throws Exception {
+    public void aPurchaseATestSetReachesTheEngine() throws Exception {
         queryDetails();
         BillingClient.setPurchase(purchase("coins_100", 0));
         activity.rebowling_launchBillingFlow("coins_100");
@@ -135,7 +135,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void job34_aPendingPurchaseGivesOnlyTheResultCode() throws Exception {
+    public void aPendingPurchaseGivesOnlyTheResultCode() throws Exception {
         queryDetails();
         BillingClient.setPurchase(purchase("coins_100", 4));
         activity.rebowling_launchBillingFlow("coins_100");
@@ -146,7 +146,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void job35_purchaseHistoryAnswersAndRestores() throws Exception {
+    public void purchaseHistoryAnswersAndRestores() throws Exception {
         queryDetails();
         activity.rebowling_queryPurchaseHistory();
         activity.rebowling_queryBillingPurchaseHistory();
@@ -160,7 +160,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void job36_theAppIsNoBillingTestPackage() {
+    public void theAppIsNoBillingTestPackage() {
         // the package name and the test package names are hidden strings: "" + no suffix
         assertEquals("", activity.rebowling_pg());
     }

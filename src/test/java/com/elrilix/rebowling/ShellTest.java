@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import app.analytics2.AppContext;
 import keystore.AndroidKeyStoreProvider;
 
-/** The shell's jobs (1-12), started as Android starts the app: App, AppActivity, then UnityPlayerActivity. */
+/** The shell, started as Android starts the app: App, AppActivity, then UnityPlayerActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class ShellJobsTest {
+public class ShellTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private PrintStream stdout;
     private Application app;
@@ -87,7 +87,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job1_startHostsTheEngineUnderTheSplashAndStartsTheSdks() {
+    public void startHostsTheEngineUnderTheSplashAndStartsTheSdks() {
         assertSame(app, App.instance);
         assertSame(activity.mUnityPlayer, LoadingOverlay.getInstance().overlayView.getParent());
         assertTrue(UnityPlayerActivity.directorInitSuccess);
@@ -97,14 +97,14 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job2_hideSplashPageFadesTheOverlayOut() {
+    public void hideSplashPageFadesTheOverlayOut() {
         activity.rebowling_hideSplashPage();
         idle(600);
         assertNull(LoadingOverlay.getInstance().overlayView.getParent());
     }
 
     @Test
-    public void job2_theSplashGoesAfterTenSecondsAtTheLatest() {
+    public void theSplashGoesAfterTenSecondsAtTheLatest() {
         idle(9000);
         assertNotNull(LoadingOverlay.getInstance().overlayView.getParent());
         idle(1600);
@@ -112,7 +112,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job3_lifecycleInputAndNetworkReachTheEngine() {
+    public void lifecycleInputAndNetworkReachTheEngine() {
         int before = count("UnitySendMessage");
         controller.pause();
         controller.resume();
@@ -128,7 +128,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job4_deviceAndAppQueries() {
+    public void deviceAndAppQueries() {
         assertEquals(5, activity.rebowling_ver_code());
         assertEquals("1.0.4", activity.rebowling_ver());
         assertEquals(Build.VERSION.SDK_INT, activity.rebowling_sdk_int());
@@ -143,7 +143,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job5_toastAndVibration() throws Exception {
+    public void toastAndVibration() throws Exception {
         activity.rebowling_toast("hello");
         idle(0);
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
@@ -157,7 +157,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job6_shareOpensTheChooserAndATimedOutShareIsReportedOnce() {
+    public void shareOpensTheChooserAndATimedOutShareIsReportedOnce() {
         activity.rebowling_share("join me");
         idle(0);
         Intent share = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -171,7 +171,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job6_aShareLeftEarlyIsNotReportedLater() {
+    public void aShareLeftEarlyIsNotReportedLater() {
         activity.rebowling_share("join me");
         idle(0);
         controller.pause();
@@ -183,7 +183,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job6_inviteDialogCopiesAndSharesTheCode() {
+    public void inviteDialogCopiesAndSharesTheCode() {
         activity.rebowling_onProfileSignIn("CODE42");
         activity.rebowling_feedback("");
         idle(0);
@@ -197,7 +197,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job7_storeAndLinks() {
+    public void storeAndLinks() {
         activity.rebowling_openWebPage("https://example.com/page");
         assertEquals("https://example.com/page", started().getDataString());
         activity.rebowling_openApp("https://example.com/app");
@@ -214,7 +214,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job8_anErrorIsReportedOncePerMessageAndVersion() {
+    public void anErrorIsReportedOncePerMessageAndVersion() {
         int before = FirebaseCrashlytics.getInstance().getRecorded().size();
         activity.rebowling_reportError("boom-" + System.nanoTime());
         activity.rebowling_reportError("boom-again");
@@ -223,7 +223,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job9_encryptionRoundTripChecksTheIdentity() {
+    public void encryptionRoundTripChecksTheIdentity() {
         String sealed = activity.rebowling_encryptedString("k", "secret", "player1");
         assertFalse(sealed.isEmpty());
         assertFalse(sealed.contains("secret"));
@@ -235,13 +235,13 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void job10_adWordsAreClearedAndRead() {
+    public void adWordsAreClearedAndRead() {
         activity.rebowling_clearAdWords();
         assertEquals("", activity.rebowling_getAdWords());
     }
 
     @Test
-    public void job11and12_sendUidSignsInAndStartsTheOfferwalls() {
+    public void sendUidSignsInAndStartsTheOfferwalls() {
         activity.rebowling_sendUID("uid-7");
         idle(0);
         assertEquals("uid-7", App.UID);

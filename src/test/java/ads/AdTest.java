@@ -56,9 +56,9 @@ import app.common.SystemUtils;
 import app.core.PrefsUtil;
 import config.model.JsonItem;
 
-/** One test per ad job (22-31), entered through the engine's calls, then the rules they rest on. */
+/** The ads, entered through the engine's calls, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdTest {
     private static int unit = 0;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private final List<String> events = new ArrayList<>();
@@ -154,7 +154,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job22_rewardedVideoPaysTheRewardAndAMissingVideoFallsBackToAnInterstitial() {
+    public void rewardedVideoPaysTheRewardAndAMissingVideoFallsBackToAnInterstitial() {
         activity.rebowling_preLoadVideoAd("p1");
         assertTrue(activity.rebowling_isPreLoadVideoAdSuccess("p1"));
         activity.rebowling_showVideoAd("p1");
@@ -167,20 +167,20 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job23_touchAndShowShowsTheVideo() {
+    public void touchAndShowShowsTheVideo() {
         assertTrue(activity.rebowling_touchAndShowRewardedAd("t"));
         idle(0);
         assertEquals(3, count("message=\"t\""));
     }
 
     @Test
-    public void job24_rewardedButtonExposureIsLogged() {
+    public void rewardedButtonExposureIsLogged() {
         activity.rebowling_logRewardedAdBtnExposure("button");
         assertEquals(1, events("\"button\""));
     }
 
     @Test
-    public void job25_interstitialCloseReachesTheEngineWithoutAReward() {
+    public void interstitialCloseReachesTheEngineWithoutAReward() {
         assertTrue(activity.rebowling_isPreLoadIntersititialAd("i"));
         activity.rebowling_showInterstitialAd("i");
         idle(0);
@@ -189,7 +189,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job26_bannerIsAddedToAndRemovedFromTheEngineView() {
+    public void bannerIsAddedToAndRemovedFromTheEngineView() {
         activity.rebowling_showBannerAdView();
         idle(0);
         MaxAdView banner = banner();
@@ -208,7 +208,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job27_engineAdConfigsAreAppliedOnceAndTheirSourcesShow() {
+    public void engineAdConfigsAreAppliedOnceAndTheirSourcesShow() {
         String config = "{\"\":[{\"\":\"2\"}]}";
         activity.rebowling_setAdsNewConfig("{}");
         for (int i = 0; i < 2; i++) {
@@ -225,7 +225,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job28_iconAndInteractiveAdsAreDrawnWhereTheEngineAsks() {
+    public void iconAndInteractiveAdsAreDrawnWhereTheEngineAsks() {
         activity.rebowling_adFlyShowIconAd("fly", 10, 20, 30, 40, true);
         FrameLayout.LayoutParams params =
                 (FrameLayout.LayoutParams) activity.getWindow().getDecorView().findViewWithTag("fly").getLayoutParams();
@@ -246,7 +246,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job29_appOpenAdShowsWhenTheAppComesBackToTheForeground() {
+    public void appOpenAdShowsWhenTheAppComesBackToTheForeground() {
         // the process lifecycle that androidx.startup drives on a device
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
@@ -268,7 +268,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job30_netOptConfigReachesTheAdUnitSwitch() {
+    public void netOptConfigReachesTheAdUnitSwitch() {
         int before = logged("true");
         activity.rebowling_setNetOptConfig("key", "{\"mode\":1}");
         idle(0);
@@ -277,7 +277,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job31_adCallbacksAreLoggedWithTheirRevenueAndSentToAdjust() {
+    public void adCallbacksAreLoggedWithTheirRevenueAndSentToAdjust() {
         activity.rebowling_setTrackEventTokenMap("{\"\":\"token\"}");
         int adjust = Adjust.getTrackedEvents().size();
         MaxAd.setTestRevenue(0.25);
