@@ -14,39 +14,39 @@ import app.strings.StringDecoder;
 public class Prefs {
     private static SharedPreferences prefs;
 
-    public static float getFloat(final Context context, final String s, final float n) {
+    public static float getFloat(final Context context, final String key, final float defaultValue) {
         if (context == null) {
-            return n;
+            return defaultValue;
         }
-        return getSharedPreferences(context).getFloat(s, n);
+        return getSharedPreferences(context).getFloat(key, defaultValue);
     }
 
-    public static void putFloat(final Context context, final String s, final float n) {
+    public static void putFloat(final Context context, final String key, final float value) {
         if (context == null) {
             return;
         }
-        getSharedPreferences(context).edit().putFloat(s, n).commit();
+        getSharedPreferences(context).edit().putFloat(key, value).commit();
     }
 
-    public static void putLong(final Context context, final String s, final long n) {
+    public static void putLong(final Context context, final String key, final long value) {
         if (context == null) {
             return;
         }
-        getSharedPreferences(context).edit().putLong(s, n).commit();
+        getSharedPreferences(context).edit().putLong(key, value).commit();
     }
 
-    public static void putInt(final Context context, final String s, final int n) {
+    public static void putInt(final Context context, final String key, final int value) {
         if (context == null) {
             return;
         }
-        getSharedPreferences(context).edit().putInt(s, n).commit();
+        getSharedPreferences(context).edit().putInt(key, value).commit();
     }
 
-    public static void putString(final Context context, final String s, final String s2) {
+    public static void putString(final Context context, final String key, final String value) {
         if (context == null) {
             return;
         }
-        getSharedPreferences(context).edit().putString(s, s2).commit();
+        getSharedPreferences(context).edit().putString(key, value).commit();
     }
 
     private static synchronized SharedPreferences getSharedPreferences(final Context context) {
@@ -60,94 +60,94 @@ public class Prefs {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    public static Boolean getBoolean(final Context context, final String s, final Boolean b) {
+    public static Boolean getBoolean(final Context context, final String key, final Boolean defaultValue) {
         if (context == null) {
-            return b;
+            return defaultValue;
         }
-        return getSharedPreferences(context).getBoolean(s, b);
+        return getSharedPreferences(context).getBoolean(key, defaultValue);
     }
 
-    public static void putBoolean(final Context context, final String s, final boolean b) {
+    public static void putBoolean(final Context context, final String key, final boolean value) {
         if (context == null) {
             return;
         }
-        getSharedPreferences(context).edit().putBoolean(s, b).commit();
+        getSharedPreferences(context).edit().putBoolean(key, value).commit();
     }
 
-    public static int getInt(final Context context, final String s, final int n) {
+    public static int getInt(final Context context, final String key, final int defaultValue) {
         if (context == null) {
-            return n;
+            return defaultValue;
         }
-        return getSharedPreferences(context).getInt(s, n);
+        return getSharedPreferences(context).getInt(key, defaultValue);
     }
 
-    public static String getString(final Context context, final String s, final String s2) {
+    public static String getString(final Context context, final String key, final String defaultValue) {
         if (context == null) {
-            return s2;
+            return defaultValue;
         }
         try {
-            return getSharedPreferences(context).getString(s, s2);
+            return getSharedPreferences(context).getString(key, defaultValue);
         } catch (ClassCastException e) {
             // the hidden keys are all one key: a value of another type stored there reads as the default
-            return s2;
+            return defaultValue;
         }
     }
 
-    public static void putJsonBoolean(final JSONObject jsonObject, final String s, final boolean b) {
+    public static void putJsonBoolean(final JSONObject jsonObject, final String key, final boolean value) {
         try {
-            jsonObject.put(s, b);
+            jsonObject.put(key, value);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
     }
 
-    public static long getLong(final Context context, final String s, final long n) {
+    public static long getLong(final Context context, final String key, final long defaultValue) {
         if (context == null) {
-            return n;
+            return defaultValue;
         }
         try {
-            return getSharedPreferences(context).getLong(s, n);
+            return getSharedPreferences(context).getLong(key, defaultValue);
         } catch (ClassCastException e) {
             // the hidden keys are all one key: a value of another type stored there reads as the default
-            return n;
+            return defaultValue;
         }
     }
 
-    public static void putJsonObject(final JSONObject jsonObject, final String s, final Object o) {
+    public static void putJsonObject(final JSONObject jsonObject, final String key, final Object value) {
         try {
-            jsonObject.put(s, o);
+            jsonObject.put(key, value);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
     }
 
-    public static void putJsonString(final JSONObject jsonObject, final String s, final String s2) {
+    public static void putJsonString(final JSONObject jsonObject, final String key, final String value) {
         try {
-            jsonObject.put(s, s2);
+            jsonObject.put(key, value);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
     }
 
-    public static void putJsonLong(final JSONObject jsonObject, final String s, final long n) {
+    public static void putJsonLong(final JSONObject jsonObject, final String key, final long value) {
         try {
-            jsonObject.put(s, n);
+            jsonObject.put(key, value);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
     }
 
-    public static void putJsonInt(final JSONObject jsonObject, final String s, final int n) {
+    public static void putJsonInt(final JSONObject jsonObject, final String key, final int value) {
         try {
-            jsonObject.put(s, n);
+            jsonObject.put(key, value);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
     }
 
-    public static void putJsonDouble(final JSONObject jsonObject, final String s, final double n) {
+    public static void putJsonDouble(final JSONObject jsonObject, final String key, final double value) {
         try {
-            jsonObject.put(s, n);
+            jsonObject.put(key, value);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
