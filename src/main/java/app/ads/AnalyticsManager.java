@@ -38,13 +38,13 @@ public class AnalyticsManager {
         this.listener = new UnityResultCallback(this);
     }
 
-    final void UnitySendMessage(final String s, final String s2) {
+    final void UnitySendMessage(final String methodName, final String message) {
         if (isDebug(this.getContext())) {
-            Log.v(AnalyticsManager.TAG, StringTable.StringDecoder.e(new byte[]{}, "") + s + " " + s2);
+            Log.v(AnalyticsManager.TAG, StringTable.StringDecoder.e(new byte[]{}, "") + methodName + " " + message);
         }
         if (this.unityReady) {
             try {
-                UnityPlayer.UnitySendMessage(StringTable.StringDecoder.e(new byte[]{}, ""), s, s2);
+                UnityPlayer.UnitySendMessage(StringTable.StringDecoder.e(new byte[]{}, ""), methodName, message);
             } catch (Exception ex) {
             }
         }
@@ -58,10 +58,10 @@ public class AnalyticsManager {
         return AnalyticsManager.INSTANCE;
     }
 
-    public static void logEvent(final String s, final JSONObject jsonObject) {
+    public static void logEvent(final String eventName, final JSONObject jsonObject) {
         try {
             final JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put(StringTable.StringDecoder.e(new byte[]{}, ""), s);
+            jsonObject2.put(StringTable.StringDecoder.e(new byte[]{}, ""), eventName);
             if (jsonObject != null) {
                 jsonObject2.put(StringTable.StringDecoder.e(new byte[]{}, ""), jsonObject);
             }
@@ -75,20 +75,20 @@ public class AnalyticsManager {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    public void logSessionDuration(final String s) {
+    public void logSessionDuration(final String gameExtra) {
         this.logSessionEvent(StringTable.StringDecoder.e(new byte[]{}, ""), System.currentTimeMillis() - this.startTime, ConfigFlags.isDebugBuild());
     }
 
-    public void trackEvent(final String s) {
-        AppsFlyerLib.getInstance().adjustTrackEventByEventKey(s);
+    public void trackEvent(final String eventKey) {
+        AppsFlyerLib.getInstance().adjustTrackEventByEventKey(eventKey);
     }
 
-    public void adFlyHideIconAd(final String s) {
-        AppsFlyerLib.getInstance().adFlyHideIconAd(s);
+    public void adFlyHideIconAd(final String id) {
+        AppsFlyerLib.getInstance().adFlyHideIconAd(id);
     }
 
-    public void adFlyShowIconAd(final String s, final int n, final int n2, final int n3, final int n4, final boolean b) {
-        AppsFlyerLib.getInstance().adFlyShowIconAd(s, n, n2, n3, n4, b);
+    public void adFlyShowIconAd(final String adUnitId, final int x, final int y, final int width, final int height, final boolean isCentered) {
+        AppsFlyerLib.getInstance().adFlyShowIconAd(adUnitId, x, y, width, height, isCentered);
     }
 
     public void setTrackEventTokenMap(final Map<String, String> map) {
@@ -103,36 +103,36 @@ public class AnalyticsManager {
         this.logSessionEvent(StringTable.StringDecoder.e(new byte[]{}, ""), -1L, ConfigFlags.isDebugBuild());
     }
 
-    public void flatAdsHideIconAd(final String s) {
-        AppsFlyerLib.getInstance().flatAdsHideIconAd(s);
+    public void flatAdsHideIconAd(final String id) {
+        AppsFlyerLib.getInstance().flatAdsHideIconAd(id);
     }
 
-    public void flatAdsShowIconAd(final String s, final int n, final int n2, final int n3, final int n4) {
-        AppsFlyerLib.getInstance().flatAdsShowIconAd(s, n, n2, n3, n4);
+    public void flatAdsShowIconAd(final String id, final int x, final int y, final int width, final int height) {
+        AppsFlyerLib.getInstance().flatAdsShowIconAd(id, x, y, width, height);
     }
 
-    public double getBillingPriceAmount(final String s) {
-        return AppsFlyerLib.getInstance().getBillingPriceAmount(s);
+    public double getBillingPriceAmount(final String productId) {
+        return AppsFlyerLib.getInstance().getBillingPriceAmount(productId);
     }
 
-    public String getBillingPriceCurrencyCode(final String s) {
-        return AppsFlyerLib.getInstance().getBillingPriceCurrencyCode(s);
+    public String getBillingPriceCurrencyCode(final String productId) {
+        return AppsFlyerLib.getInstance().getBillingPriceCurrencyCode(productId);
     }
 
-    public String getProductOriginalPrice(final String s) {
-        return AppsFlyerLib.getInstance().getProductOriginalPrice(s);
+    public String getProductOriginalPrice(final String productId) {
+        return AppsFlyerLib.getInstance().getProductOriginalPrice(productId);
     }
 
-    public String getProductPrice(final String s) {
-        return AppsFlyerLib.getInstance().getProductPrice(s);
+    public String getProductPrice(final String productId) {
+        return AppsFlyerLib.getInstance().getProductPrice(productId);
     }
 
-    public boolean hasInterstitialAd(final String s) {
-        return AdManager.getInstance().hasInterstitialAd(s);
+    public boolean hasInterstitialAd(final String adId) {
+        return AdManager.getInstance().hasInterstitialAd(adId);
     }
 
-    public boolean hasRewardedVideo(final String s) {
-        return AdManager.getInstance().hasRewardedVideo(s);
+    public boolean hasRewardedVideo(final String adId) {
+        return AdManager.getInstance().hasRewardedVideo(adId);
     }
 
     public void hideBannerAd() {
@@ -151,36 +151,36 @@ public class AnalyticsManager {
         ServiceHub.getInstance().prepareAds();
     }
 
-    public void launchBillingFlow(final String s) {
-        AppsFlyerLib.getInstance().launchBillingFlow(s);
+    public void launchBillingFlow(final String productId) {
+        AppsFlyerLib.getInstance().launchBillingFlow(productId);
     }
 
     public void logEffective() {
         AppsFlyerLib.getInstance().logEffective();
     }
 
-    public void logNormal(final String s, final String s2) {
-        AppsFlyerLib.getInstance().logNormal(s, s2);
+    public void logNormal(final String eventName, final String eventValue) {
+        AppsFlyerLib.getInstance().logNormal(eventName, eventValue);
     }
 
-    public void logNormalForJson(final String s, final String s2) {
-        AppsFlyerLib.getInstance().logNormalForJson(s, s2);
+    public void logNormalForJson(final String eventName, final String eventValue) {
+        AppsFlyerLib.getInstance().logNormalForJson(eventName, eventValue);
     }
 
-    public void logRewardedAdBtnExposure(final String s) {
-        AppsFlyerLib.getInstance().logRewardedAdBtnExposure(s);
+    public void logRewardedAdBtnExposure(final String id) {
+        AppsFlyerLib.getInstance().logRewardedAdBtnExposure(id);
     }
 
-    public void logUserEvent(final String s, final int n) {
-        AppsFlyerLib.getInstance().logUserEvent(s, n);
+    public void logUserEvent(final String eventName, final int eventValue) {
+        AppsFlyerLib.getInstance().logUserEvent(eventName, eventValue);
     }
 
-    public void logUserInvite(final String s, final String s2) {
-        AppsFlyerLib.getInstance().logUserInvite(s, s2);
+    public void logUserInvite(final String uid, final String extraData) {
+        AppsFlyerLib.getInstance().logUserInvite(uid, extraData);
     }
 
-    public void logUserStatus(final String s, final String s2) {
-        AppsFlyerLib.getInstance().logUserStatus(s, s2);
+    public void logUserStatus(final String name, final String status) {
+        AppsFlyerLib.getInstance().logUserStatus(name, status);
     }
 
     public void enableUnityMessages() {
@@ -195,33 +195,33 @@ public class AnalyticsManager {
         AdManager.getInstance().showBannerAd(1);
     }
 
-    public void okSpinHideIconAd(final String s) {
-        AppsFlyerLib.getInstance().okSpinHideIconAd(s);
+    public void okSpinHideIconAd(final String id) {
+        AppsFlyerLib.getInstance().okSpinHideIconAd(id);
     }
 
-    public boolean okSpinIsIconReady(final String s) {
-        return AppsFlyerLib.getInstance().okSpinIsIconReady(s);
+    public boolean okSpinIsIconReady(final String id) {
+        return AppsFlyerLib.getInstance().okSpinIsIconReady(id);
     }
 
-    public boolean okSpinIsInteractiveReady(final String s) {
-        return AppsFlyerLib.getInstance().okSpinIsInteractiveReady(s);
+    public boolean okSpinIsInteractiveReady(final String id) {
+        return AppsFlyerLib.getInstance().okSpinIsInteractiveReady(id);
     }
 
-    public void okSpinLoadIconAd(final String s) {
-        AppsFlyerLib.getInstance().okSpinLoadIconAd(s);
+    public void okSpinLoadIconAd(final String id) {
+        AppsFlyerLib.getInstance().okSpinLoadIconAd(id);
     }
 
-    public void okSpinOpenInteractive(final String s) {
-        AppsFlyerLib.getInstance().okSpinOpenInteractive(s);
+    public void okSpinOpenInteractive(final String id) {
+        AppsFlyerLib.getInstance().okSpinOpenInteractive(id);
     }
 
-    public void okSpinShowIconAd(final String s, final int n, final int n2, final int n3, final int n4) {
-        AppsFlyerLib.getInstance().okSpinShowIconAd(s, n, n2, n3, n4);
+    public void okSpinShowIconAd(final String id, final int x, final int y, final int width, final int height) {
+        AppsFlyerLib.getInstance().okSpinShowIconAd(id, x, y, width, height);
     }
 
-    public void onActivityResult(final Activity activity, final int n, final int n2, final Intent intent) {
-        AppsFlyerLib.getInstance().onActivityResult(activity, n, n2, intent);
-        ServiceHub.getInstance().onActivityResult(n, n2, intent);
+    public void onActivityResult(final Activity activity, final int requestCode, final int resultCode, final Intent intent) {
+        AppsFlyerLib.getInstance().onActivityResult(activity, requestCode, resultCode, intent);
+        ServiceHub.getInstance().onActivityResult(requestCode, resultCode, intent);
     }
 
     public void onDestroy(final Activity activity) {
@@ -244,53 +244,53 @@ public class AnalyticsManager {
         AppsFlyerLib.getInstance().onStart(activity);
     }
 
-    public void onUpdateLtv24HJson(final String s) {
-        AppsFlyerLib.getInstance().onUpdateLtv24HJson(s);
+    public void onUpdateLtv24HJson(final String ltv24HJson) {
+        AppsFlyerLib.getInstance().onUpdateLtv24HJson(ltv24HJson);
     }
 
-    public void queryProductDetails(final String[] array, final String[] array2) {
-        AppsFlyerLib.getInstance().queryProductDetails(array, array2);
+    public void queryProductDetails(final String[] inApps, final String[] subscriptions) {
+        AppsFlyerLib.getInstance().queryProductDetails(inApps, subscriptions);
     }
 
     public void queryPurchaseHistory() {
         AppsFlyerLib.getInstance().queryPurchaseHistory();
     }
 
-    public void reportError(final Context context, final String s) {
-        AppsFlyerLib.getInstance().reportError(context, s);
+    public void reportError(final Context context, final String errorMessage) {
+        AppsFlyerLib.getInstance().reportError(context, errorMessage);
     }
 
-    public void setAdsIconConfig(final String s) {
-        AppsFlyerLib.getInstance().setAdsIconConfig(s);
+    public void setAdsIconConfig(final String config) {
+        AppsFlyerLib.getInstance().setAdsIconConfig(config);
     }
 
-    public void setAdsInterstitialConfig(final String s) {
-        AppsFlyerLib.getInstance().setAdsInterstitialConfig(s);
+    public void setAdsInterstitialConfig(final String config) {
+        AppsFlyerLib.getInstance().setAdsInterstitialConfig(config);
     }
 
-    public void setAdsNewConfig(final String s) {
-        AppsFlyerLib.getInstance().setAdsNewConfig(s);
+    public void setAdsNewConfig(final String config) {
+        AppsFlyerLib.getInstance().setAdsNewConfig(config);
     }
 
-    public void setNetOptConfig(final String s, final String s2) {
-        AppsFlyerLib.getInstance().setNetOptConfig(s, s2);
+    public void setNetOptConfig(final String appKey, final String netOptConfig) {
+        AppsFlyerLib.getInstance().setNetOptConfig(appKey, netOptConfig);
     }
 
-    public void setSdkConfig(final String s) {
-        AppsFlyerLib.getInstance().setSdkConfig(s);
+    public void setSdkConfig(final String sdkConfig) {
+        AppsFlyerLib.getInstance().setSdkConfig(sdkConfig);
     }
 
-    public void showInterstitialAd(final String s) {
-        AdManager.getInstance().showInterstitialAd(s);
+    public void showInterstitialAd(final String adId) {
+        AdManager.getInstance().showInterstitialAd(adId);
     }
 
-    public void showRewardedVideo(final String s) {
+    public void showRewardedVideo(final String adId) {
         this.rewardGranted = false;
-        AdManager.getInstance().showRewardedVideo(s);
+        AdManager.getInstance().showRewardedVideo(adId);
     }
 
-    public boolean touchAndShowRewardedAd(final String s) {
-        return AppsFlyerLib.getInstance().touchAndShowRewardedAd(s);
+    public boolean touchAndShowRewardedAd(final String id) {
+        return AppsFlyerLib.getInstance().touchAndShowRewardedAd(id);
     }
 
     public void initAds(final Activity activity, final ViewGroup viewGroup) {
@@ -302,8 +302,8 @@ public class AnalyticsManager {
         this.initListener();
     }
 
-    public void launchBillingFlow(final String s, final String s2, final String s3) {
-        AppsFlyerLib.getInstance().launchBillingFlow(s, s2, s3);
+    public void launchBillingFlow(final String productId, final String accountId, final String profileId) {
+        AppsFlyerLib.getInstance().launchBillingFlow(productId, accountId, profileId);
     }
 
     public void onLoginSuccess(final long n, final String s, final String s2) {
@@ -321,15 +321,15 @@ public class AnalyticsManager {
         ServiceHub.getInstance().setListener(listener);
     }
 
-    private void logSessionEvent(final String s, final long n, final boolean b) {
+    private void logSessionEvent(final String eventName, final long duration, final boolean isDebugBuild) {
         try {
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringTable.StringDecoder.e(new byte[]{}, ""), s);
+            jsonObject.put(StringTable.StringDecoder.e(new byte[]{}, ""), eventName);
             // Only durations between 0 and 2 minutes are attached
-            if (n > 0L && n < 120000L) {
-                jsonObject.put(StringTable.StringDecoder.e(new byte[]{}, ""), n);
+            if (duration > 0L && duration < 120000L) {
+                jsonObject.put(StringTable.StringDecoder.e(new byte[]{}, ""), duration);
             }
-            if (b) {
+            if (isDebugBuild) {
                 jsonObject.put(StringTable.StringDecoder.e(new byte[]{}, ""), true);
             }
             logEvent(StringTable.StringDecoder.e(new byte[]{}, ""), jsonObject);
