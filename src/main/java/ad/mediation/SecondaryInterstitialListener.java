@@ -6,15 +6,15 @@ class SecondaryInterstitialListener implements AdEventListener {
     final SecondaryInterstitialAd interstitialAd;
 
     @Override
-    public void onAdLoadFailed(String s) {
+    public void onAdLoadFailed(String adId) {
     }
 
     @Override
-    public void onAdLoaded(String s) {
+    public void onAdLoaded(String adId) {
     }
 
     @Override
-    public void onAdRewarded(String s) {
+    public void onAdRewarded(String adId) {
     }
 
     SecondaryInterstitialListener(SecondaryInterstitialAd interstitialAd) {
@@ -22,21 +22,21 @@ class SecondaryInterstitialListener implements AdEventListener {
     }
 
     @Override
-    public void onAdClicked(String s) {
+    public void onAdClicked(String adId) {
         if (interstitialAd.getListener() != null) {
             interstitialAd.getListener().onAdClicked(interstitialAd);
         }
     }
 
     @Override
-    public void onAdClosed(String s) {
+    public void onAdClosed(String adId) {
         if (interstitialAd.getListener() != null) {
             interstitialAd.getListener().onAdClosed(interstitialAd);
         }
     }
 
     @Override
-    public void onAdShow(String s) {
+    public void onAdShow(String adId) {
         interstitialAd.onShown();
         if (interstitialAd.getListener() != null) {
             interstitialAd.getListener().onAdShow(interstitialAd);

@@ -6,11 +6,11 @@ class SecondaryRewardedVideoListener implements AdEventListener {
     final SecondaryRewardedVideoAd rewardedAd;
 
     @Override
-    public void onAdLoadFailed(String s) {
+    public void onAdLoadFailed(String adId) {
     }
 
     @Override
-    public void onAdLoaded(String s) {
+    public void onAdLoaded(String adId) {
     }
 
     SecondaryRewardedVideoListener(SecondaryRewardedVideoAd secondaryRewardedVideoAd) {
@@ -18,28 +18,28 @@ class SecondaryRewardedVideoListener implements AdEventListener {
     }
 
     @Override
-    public void onAdClicked(String s) {
+    public void onAdClicked(String adId) {
         if (rewardedAd.getListener() != null) {
             rewardedAd.getListener().onAdClicked(rewardedAd);
         }
     }
 
     @Override
-    public void onAdClosed(String s) {
+    public void onAdClosed(String adId) {
         if (rewardedAd.getListener() != null) {
             rewardedAd.getListener().onAdClosed(rewardedAd);
         }
     }
 
     @Override
-    public void onAdRewarded(String s) {
+    public void onAdRewarded(String adId) {
         if (rewardedAd.getListener() != null) {
             rewardedAd.getListener().onAdRewarded(rewardedAd);
         }
     }
 
     @Override
-    public void onAdShow(String s) {
+    public void onAdShow(String adId) {
         rewardedAd.onShown();
         if (rewardedAd.getListener() != null) {
             rewardedAd.getListener().onAdShow(rewardedAd);

@@ -244,8 +244,8 @@ public class EventReporter implements SessionCallback {
 		return maxEventId;
 	}
 
-	private String buildReportUrl(String s) {
-		return buildUrl(StringDecoder.decode(new byte[] {}, ""), s);
+	private String buildReportUrl(String query) {
+		return buildUrl(StringDecoder.decode(new byte[] {}, ""), query);
 	}
 
 	/**
@@ -304,8 +304,8 @@ public class EventReporter implements SessionCallback {
 
 	}
 
-	private String buildSignedUrl(String s) {
-		return buildUrl(StringDecoder.decode(new byte[] {}, ""), s);
+	private String buildSignedUrl(String query) {
+		return buildUrl(StringDecoder.decode(new byte[] {}, ""), query);
 	}
 
 	final void scheduleTimeout() {

@@ -35,9 +35,9 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         Thread.setDefaultUncaughtExceptionHandler(new GmsExceptionFilterHandler(this, defaultUncaughtExceptionHandler));
     }
 
-    final boolean isGMSException(Thread thread, Throwable th) {
-        if (th != null && thread.getId() != 1 && th.getStackTrace() != null && th.getStackTrace().length > 0 && th.getStackTrace()[0].toString().contains(StringDecoder.decode(new byte[]{}, ""))) {
-            return th.getMessage() != null && th.getMessage().contains(StringDecoder.decode(new byte[]{}, ""));
+    final boolean isGMSException(Thread thread, Throwable throwable) {
+        if (throwable != null && thread.getId() != 1 && throwable.getStackTrace() != null && throwable.getStackTrace().length > 0 && throwable.getStackTrace()[0].toString().contains(StringDecoder.decode(new byte[]{}, ""))) {
+            return throwable.getMessage() != null && throwable.getMessage().contains(StringDecoder.decode(new byte[]{}, ""));
         }
         return false;
     }
