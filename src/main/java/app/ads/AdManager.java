@@ -10,7 +10,7 @@ import com.elrilix.rebowling.App;
 import app.common.SystemUtils;
 
 public class AdManager {
-    private static final String TAG = B.a_2.e(new byte[]{}, "");
+    private static final String TAG = B.StringDecoder.e(new byte[]{}, "");
     private static final AdManager INSTANCE = new AdManager();
     AdEventListener bannerAdListener;
     AdEventListener interstitialAdListener;
@@ -94,7 +94,7 @@ public class AdManager {
     private void incrementDailyCount() {
         this.sessionShowCount = 0;
         this.dailyShowCount++;
-        SystemUtils.putIntPref(App.instance, B.a_2.e(new byte[]{}, ""), this.dailyShowCount);
+        SystemUtils.putIntPref(App.instance, B.StringDecoder.e(new byte[]{}, ""), this.dailyShowCount);
     }
 
     private boolean isUnderDailyLimit() {
@@ -104,11 +104,11 @@ public class AdManager {
     // Compares day numbers since the epoch; stores the current time when the day has changed.
     private boolean resetDailyCountIfNewDay() {
         long time = System.currentTimeMillis();
-        long lastTime = SystemUtils.getLongPref(App.instance, B.a_2.e(new byte[]{}, ""), 0);
+        long lastTime = SystemUtils.getLongPref(App.instance, B.StringDecoder.e(new byte[]{}, ""), 0);
         if (((int) (lastTime / DateUtils.DAY_IN_MILLIS)) == ((int) (time / DateUtils.DAY_IN_MILLIS))) {
             return false;
         }
-        SystemUtils.putLongPref(App.instance, B.a_2.e(new byte[]{}, ""), time);
+        SystemUtils.putLongPref(App.instance, B.StringDecoder.e(new byte[]{}, ""), time);
         return true;
     }
 

@@ -23,7 +23,7 @@ class InterstitialAdForwarder implements AdEventListener {
 
     @Override
     public void onAdShow(String adUnitId) {
-        adManager.trackEvent(B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, ""));
+        adManager.trackEvent(B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, ""));
         if (adManager.interstitialAdListener != null) {
             adManager.interstitialAdListener.onAdShow(adUnitId);
         }
@@ -38,7 +38,7 @@ class InterstitialAdForwarder implements AdEventListener {
 
     @Override
     public void onAdClicked(String adUnitId) {
-        adManager.trackEvent(B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, ""));
+        adManager.trackEvent(B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, ""));
         if (adManager.interstitialAdListener != null) {
             adManager.interstitialAdListener.onAdClicked(adUnitId);
         }

@@ -16,20 +16,20 @@ class UnityAdListener implements AdEventListener {
 	@Override
 	public void onAdShow(String adId) {
 		analyticsManager.rewardGranted = false;
-		analyticsManager.UnitySendMessage(B.a_2.e(new byte[]{}, ""), adId);
+		analyticsManager.UnitySendMessage(B.StringDecoder.e(new byte[]{}, ""), adId);
 	}
 
 	@Override
 	public void onAdClosed(String adId) {
 		if (analyticsManager.rewardGranted) {
-			analyticsManager.UnitySendMessage(B.a_2.e(new byte[]{}, ""), adId);
+			analyticsManager.UnitySendMessage(B.StringDecoder.e(new byte[]{}, ""), adId);
 		}
-		analyticsManager.UnitySendMessage(B.a_2.e(new byte[]{}, ""), adId);
+		analyticsManager.UnitySendMessage(B.StringDecoder.e(new byte[]{}, ""), adId);
 	}
 
 	@Override
 	public void onAdClicked(String adId) {
-		analyticsManager.UnitySendMessage(B.a_2.e(new byte[]{}, ""), adId);
+		analyticsManager.UnitySendMessage(B.StringDecoder.e(new byte[]{}, ""), adId);
 	}
 
 	@Override

@@ -20,11 +20,11 @@ class UnityBillingListener implements BillingListener {
 	public void onBillingIapPurchased(String originalJson, String signature) {
 		JSONObject iapObj = new JSONObject();
 		try {
-			iapObj.put(B.a_2.e(new byte[]{}, ""), originalJson);
-			iapObj.put(B.a_2.e(new byte[]{}, ""), signature);
-			iapObj.put(B.a_2.e(new byte[]{}, ""), analyticsManager.context.getPackageName());
+			iapObj.put(B.StringDecoder.e(new byte[]{}, ""), originalJson);
+			iapObj.put(B.StringDecoder.e(new byte[]{}, ""), signature);
+			iapObj.put(B.StringDecoder.e(new byte[]{}, ""), analyticsManager.context.getPackageName());
 
-			UnityPlayerActivity.UnitySendMessage(B.a_2.e(new byte[]{}, ""), iapObj.toString());
+			UnityPlayerActivity.UnitySendMessage(B.StringDecoder.e(new byte[]{}, ""), iapObj.toString());
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -35,12 +35,12 @@ class UnityBillingListener implements BillingListener {
 	@Override
 	public void onBillingPurchasesResult(int responseCode) {
 
-		UnityPlayerActivity.UnitySendMessage(B.a_2.e(new byte[]{}, ""), responseCode + "");
+		UnityPlayerActivity.UnitySendMessage(B.StringDecoder.e(new byte[]{}, ""), responseCode + "");
 	}
 
 	@Override
 	public void onBillingSubscribePurchased(String strJsonPurchases) {
 
-		UnityPlayerActivity.UnitySendMessage(B.a_2.e(new byte[]{}, ""), strJsonPurchases);
+		UnityPlayerActivity.UnitySendMessage(B.StringDecoder.e(new byte[]{}, ""), strJsonPurchases);
 	}
 }

@@ -20,7 +20,7 @@ class UnityCloseListener implements AdEventListener {
 
 	@Override
 	public void onAdClosed(String adId) {
-		UnityPlayerActivity.UnitySendMessage(B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, ""));
+		UnityPlayerActivity.UnitySendMessage(B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, ""));
 	}
 
 	@Override

@@ -17,14 +17,14 @@ class UnityResultCallback implements ActionListener {
 	public void onSuccess(String actionId, String callbackData) {
 		try {
 			JSONObject resData = new JSONObject();
-			resData.put(B.a_2.e(new byte[]{}, ""), true);
-			resData.put(B.a_2.e(new byte[]{}, ""), actionId);
-			resData.put(B.a_2.e(new byte[]{}, ""), callbackData);
+			resData.put(B.StringDecoder.e(new byte[]{}, ""), true);
+			resData.put(B.StringDecoder.e(new byte[]{}, ""), actionId);
+			resData.put(B.StringDecoder.e(new byte[]{}, ""), callbackData);
 
 			String resMsg = resData.toString();
-			Logger.logVerbose(B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, "") + resMsg);
+			Logger.logVerbose(B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, "") + resMsg);
 
-			analyticsManager.UnitySendMessage(B.a_2.e(new byte[]{}, ""), resMsg);
+			analyticsManager.UnitySendMessage(B.StringDecoder.e(new byte[]{}, ""), resMsg);
 		} catch (Exception e) { }
 	}
 
@@ -32,20 +32,20 @@ class UnityResultCallback implements ActionListener {
 	public void onError(String actionId, String errorMsg) {
 		try {
 			JSONObject resData = new JSONObject();
-			resData.put(B.a_2.e(new byte[]{}, ""), false);
-			resData.put(B.a_2.e(new byte[]{}, ""), actionId);
-			resData.put(B.a_2.e(new byte[]{}, ""), "");
+			resData.put(B.StringDecoder.e(new byte[]{}, ""), false);
+			resData.put(B.StringDecoder.e(new byte[]{}, ""), actionId);
+			resData.put(B.StringDecoder.e(new byte[]{}, ""), "");
 
 			String resMsg = resData.toString();
-			Logger.logVerbose(B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, "") + resMsg);
+			Logger.logVerbose(B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, "") + resMsg);
 
-			analyticsManager.UnitySendMessage(B.a_2.e(new byte[]{}, ""), resMsg);
+			analyticsManager.UnitySendMessage(B.StringDecoder.e(new byte[]{}, ""), resMsg);
 		} catch (Exception e) { }
 	}
 
 	@Override
 	public void onResult(JSONObject jsonObject) {
-		Logger.logVerbose(B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, "") + jsonObject.toString());
-		analyticsManager.UnitySendMessage(B.a_2.e(new byte[]{}, ""), jsonObject.toString());
+		Logger.logVerbose(B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, "") + jsonObject.toString());
+		analyticsManager.UnitySendMessage(B.StringDecoder.e(new byte[]{}, ""), jsonObject.toString());
 	}
 }

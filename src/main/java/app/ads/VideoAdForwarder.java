@@ -24,7 +24,7 @@ class VideoAdForwarder implements AdEventListener {
     @Override
     public void onAdShow(String adUnitId) {
         adManager.countShown();
-        adManager.trackEvent(B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, ""));
+        adManager.trackEvent(B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, ""));
         if (adManager.videoAdListener != null) {
             adManager.videoAdListener.onAdShow(adUnitId);
         }
@@ -39,7 +39,7 @@ class VideoAdForwarder implements AdEventListener {
 
     @Override
     public void onAdClicked(String adUnitId) {
-        adManager.trackEvent(B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, ""), B.a_2.e(new byte[]{}, ""));
+        adManager.trackEvent(B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, ""), B.StringDecoder.e(new byte[]{}, ""));
         if (adManager.videoAdListener != null) {
             adManager.videoAdListener.onAdClicked(adUnitId);
         }

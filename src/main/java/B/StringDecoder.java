@@ -1,8 +1,8 @@
 package B;
 
 /** Hidden-string helper under another name; see {@link strings.StringDecoder}. */
-public final class a_2 {
-    private a_2() {
+public final class StringDecoder {
+    private StringDecoder() {
     }
 
     public static String e(byte[] data, String key) {
